@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import com.tallatia.fbvideodownloader.activity.FullScreenShow;
+import com.tallatia.fbvideodownloader.activity.MainActivity;
+import com.tallatia.fbvideodownloader.app.MyApplication;
+
+import facebook.video.downloader.facebook.saver.R;
+
+import pb.c_2;
+
+/**
+ * kind 0 re-enables FullScreenShow's action button and shows an error dialog with two choices.
+ * kind 1 re-enables MainActivity's download button and passes the video id to m().
+ */
+public final class ActionClickListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final c_2 video;
+
+
+    @Override
+    public final void onClick(final android.view.View p0) {
+        switch (kind) {
+            case 0: {
+                FullScreenShow activity = (FullScreenShow) target;
+                c_2 video = this.video;
+
+                activity.actionButton.setEnabled(true);
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity)
+                        .setTitle(activity.getString(R.string.unknown));
+                String message = activity.getString(R.string.unknown_error_retry);
+                builder.a.f = message;
+                // The positive button (labelled parse) uses DialogClickListener kind 0 to rebuild
+                // the download from the activity's item. The negative button (retry) uses
+                // RetryDialogClickListener kind 0 with this video's id.
+                builder.setPositiveButton(R.string.parse, new DialogClickListener(activity))
+                        .setNegativeButton(R.string.retry, new RetryDialogClickListener(video)).e();
+                return;
+            }
+            default: {
+
+                MainActivity activity = (MainActivity) target;
+                c_2 video = this.video;
+
+                activity.homeFragment.downloadButton.setEnabled(true);
+                MyApplication.getFetchInstance().m(video.l());
+            }
+
+        }
+    }
+
+    public ActionClickListener(FullScreenShow activity, c_2 video) {
+        kind = 0;
+        target = activity;
+        this.video = video;
+    }
+
+    public ActionClickListener(MainActivity activity, c_2 video) {
+        kind = 1;
+        target = activity;
+        this.video = video;
+    }
+}

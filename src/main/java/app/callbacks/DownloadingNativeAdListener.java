@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import c6.b_2;
+
+import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
+import com.tallatia.fbvideodownloader.app.MyApplication;
+
+public class DownloadingNativeAdListener implements b_2.c_2 {
+    public final DownloadingActivity activity;
+    public final int position;
+
+    public DownloadingNativeAdListener(DownloadingActivity downloadingActivity, int pos) {
+        activity = downloadingActivity;
+        position = pos;
+    }
+
+    @Override
+    public void a(b_2 nativeAdItem) {
+        try {
+            // Checks the app-wide current activity. If it is destroyed, or the check throws, the
+            // ad goes to a() and is not added.
+            if (MyApplication.currentActivity.isDestroyed()) {
+                nativeAdItem.a();
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            nativeAdItem.a();
+            return;
+        }
+        // position comes from the constructor and is passed on unchanged.
+        activity.adapter.addNativeAd(nativeAdItem, position);
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import app.listener.ItemListener;
+
+import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
+import com.tallatia.fbvideodownloader.app.MyApplication;
+
+/**
+ * Passes a download group id to p() or s() on the shared fetch instance; the activity argument is
+ * ignored.
+ */
+public class ItemActionListener implements ItemListener {
+    public ItemActionListener(DownloadingActivity downloadingActivity) {
+    }
+
+    @Override
+    public void pauseDownload(int groupId) {
+        MyApplication.getFetchInstance().p(groupId);
+    }
+
+    @Override
+    public void retryDownload(int groupId) {
+        MyApplication.getFetchInstance().s(groupId);
+    }
+}

@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.tallatia.fbvideodownloader.activity.MainActivity;
+
+/**
+ * Two of these callbacks go on to share the file, so sharing proceeds whether or not the ad could
+ * be shown.
+ */
+public class MainAdListener2 extends p5.j_2 {
+
+    public final MainActivity activity;
+
+    public MainAdListener2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        Log.d("SplashActivity", "The ad was dismissed.");
+        // Called when fullscreen content is dismissed.
+        String lastClipboardText = MainActivity.lastClipboardText;
+        activity.shareFile();
+    }
+
+    /**
+     * Clears the activity's ad reference once the ad has been shown.
+     */
+    @Override
+    public void c() {
+        // Called when fullscreen content is shown.
+        activity.interstitialAd = null;
+        Log.d("SplashActivity", "The ad was shown.");
+    }
+
+    @Override
+    public void b(p5.a_2 adError) {
+        // Called when ad fails to show.
+        Log.d("SplashActivity", "The ad failed to show.");
+        String lastClipboardText = MainActivity.lastClipboardText;
+        activity.shareFile();
+    }
+}

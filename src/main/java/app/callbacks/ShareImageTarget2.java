@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.tallatia.fbvideodownloader.activity.FullScreenShow;
+
+import facebook.video.downloader.facebook.saver.R;
+
+import java.io.File;
+
+/**
+ * Image-load target that, once the resource arrives, saves the screen's bitmap to the gallery and
+ * offers it for sharing.
+ */
+public class ShareImageTarget2 extends z2.c_2 {
+    public final FullScreenShow screen;
+
+    public ShareImageTarget2(FullScreenShow screen) {
+        this.screen = screen;
+    }
+
+
+    @Override
+    public void a(Object resource, a3.b_2 transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        String path = "file:" + new File(screen.saveBitmapToGallery(screen.bitmap));
+        Uri imageUri = Uri.parse(path);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // Restricts the chooser to one app package. If that app is not installed, the start throws
+        // and a toast is shown instead.
+        intent.setPackage("com.facebook.katana");
+        try {
+            screen.startActivity(Intent.createChooser(intent, screen.getString(R.string.share)));
+        } catch (android.content.ActivityNotFoundException ex) {
+            Toast.makeText(screen, R.string.not_found, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void h(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void b(Drawable errorDrawable) {
+
+    }
+}

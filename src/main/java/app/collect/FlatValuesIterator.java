@@ -1,0 +1,43 @@
+package app.collect;
+
+import java.util.Iterator;
+
+import app.collect.a0_2;
+import app.collect.q_2;
+
+/**
+ * Iterates over every value of every collection held in a multimap's backing map.
+ */
+public class FlatValuesIterator extends UnmodifiableIterator<Object> {
+    /**
+     * Iterator over the collections held in the backing map.
+     */
+    public Iterator<? extends q_2<Object>> mapIterator;
+
+    /**
+     * Iterator over the current collection; starts out as an empty iterator.
+     */
+    public Iterator<Object> valueIterator;
+
+    public FlatValuesIterator(ImmutableMultimapBase multimap) {
+        mapIterator = multimap.map.values().E_2();
+        // Starts empty, so the first next() pulls the first collection from the map.
+        valueIterator = a0_2.r;
+    }
+
+    @Override
+    public boolean hasNext() {
+        // Relies on every collection in the map being non-empty, because any collection still
+        // pending counts as a next value.
+        return valueIterator.hasNext() || mapIterator.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        if (!valueIterator.hasNext()) {
+            // Moves to the next collection only after the current one is exhausted.
+            valueIterator = mapIterator.next().E_2();
+        }
+        return valueIterator.next();
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.ads.mediation;
+
+import androidx.annotation.RecentlyNonNull;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+public interface b_2<MediationAdT, MediationAdCallbackT> {
+  /**
+   * Implementations receive the error through i; neither type parameter is used by any member
+   * declared here.
+   */
+  void i(@RecentlyNonNull p5.a_2 error);
+}

@@ -1,0 +1,59 @@
+package com.tallatia.fbvideodownloader.adapter;
+
+import facebook.video.downloader.facebook.saver.R;
+
+import java.util.List;
+
+/**
+ * Receives a List result and inserts the finished download below the localized "completed" header
+ * string.
+ */
+public final class CompletedListCallback implements zb.m_2 {
+    public final DownloadListAdapter adapter;
+    public final String fileUrl;
+    public final pb.c_2 video;
+
+    public CompletedListCallback(DownloadListAdapter adapter, String fileUrl, pb.c_2 video) {
+        this.adapter = adapter;
+        this.fileUrl = fileUrl;
+        this.video = video;
+    }
+
+    // Puts the finished download below the "completed" header and scrolls to it.
+    @Override
+    public final void a(Object obj) {
+        List list = (List) obj;
+        try {
+            int size = list.size();
+            boolean headerAdded = false;
+            // An empty result list removes the entry at index 0 first.
+            if (size == 0) {
+                adapter.items.remove(0);
+                adapter.h(0);
+            }
+            // The header is matched by its localized text, so items holds plain header strings
+            // alongside download items.
+            if (!adapter.items.contains(adapter.context.getString(R.string.completed))) {
+                adapter.items.add(0, adapter.context.getString(R.string.completed));
+                headerAdded = true;
+            }
+            int index = adapter.items.indexOf(adapter.context.getString(R.string.completed));
+            // Falls back to video.U() when fileUrl is null or empty.
+            if (fileUrl != null && !fileUrl.equalsIgnoreCase("")) {
+                adapter.items.add(index + 1, adapter.itemFactory.createItem(fileUrl));
+            } else {
+                adapter.items.add(index + 1, adapter.itemFactory.createItem(video.U()));
+            }
+            // Adding the header at index 0 shifted every later position by one, so the two cases
+            // are handled differently.
+            if (headerAdded) {
+                adapter.a.b();
+            } else {
+                adapter.g(index + 1);
+            }
+            adapter.recyclerView.z0(index + 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.tallatia.fbvideodownloader.adapter;
+
+import android.content.DialogInterface;
+
+import callbacks.DownloadActionCallback;
+import listeners.DownloadActionListener;
+
+/**
+ * Positive button of the "not found" dialog. Deletes the download identified by item.download.l()
+ * through the adapter's listener.
+ */
+public final class DeleteItemClickListener implements DialogInterface.OnClickListener {
+    public final ItemPopupMenuListener menuListener;
+    public final DownloadListAdapter.DownloadItem item;
+
+    public DeleteItemClickListener(ItemPopupMenuListener menuListener,
+                                DownloadListAdapter.DownloadItem item) {
+        this.menuListener = menuListener;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        DownloadActionListener listener;
+        // The listener must be a DownloadActionCallback. Any other type throws ClassCastException
+        // at the cast.
+        listener = menuListener.adapter.listener;
+        ((DownloadActionCallback) listener).deleteDownload(item.download.l());
+    }
+}

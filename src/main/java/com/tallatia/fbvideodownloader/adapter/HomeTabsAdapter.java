@@ -1,0 +1,27 @@
+package com.tallatia.fbvideodownloader.adapter;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.tallatia.fbvideodownloader.app.MyApplication;
+
+import facebook.video.downloader.facebook.saver.R;
+
+public class HomeTabsAdapter extends FragmentStateAdapter {
+
+    /**
+     * Titles are read from MyApplication.currentActivity at construction, so that field must
+     * already be set. c() returns this array's length, so it gives 2.
+     */
+    public final String[] tabTitles = new String[]{
+            MyApplication.currentActivity.getString(R.string.paste_link),
+            MyApplication.currentActivity.getString(R.string.home)};
+
+    public HomeTabsAdapter(androidx.fragment.app.o_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public int c() {
+        return tabTitles.length;
+    }
+}

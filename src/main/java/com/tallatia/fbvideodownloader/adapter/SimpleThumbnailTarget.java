@@ -1,0 +1,54 @@
+package com.tallatia.fbvideodownloader.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.ThumbnailUtils;
+
+import facebook.video.downloader.facebook.saver.R;
+
+import app.download.DownloadRecord;
+
+/**
+ * Same success handling as ThumbnailFallbackTarget. The fallback frame always comes from
+ * record.filename at every API level, and exceptions from the thumbnail call are not caught here.
+ */
+public class SimpleThumbnailTarget extends z2.c_2 {
+        public final DownloadListAdapter adapter;
+        public final DownloadListAdapter.FileHolder holder;
+        public final DownloadRecord record;
+
+        @Override
+        public void a(Object obj, a3.b_2 transition) {
+            Bitmap bitmap = (Bitmap) obj;
+            holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
+            g0.c_2 create = g0.d_2.a(adapter.context.getResources(), bitmap);
+            create.b(12.0f);
+            holder.thumbnail.setImageDrawable(create);
+        }
+
+        public SimpleThumbnailTarget(DownloadListAdapter adapter, DownloadListAdapter.FileHolder holder, DownloadRecord record) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.record = record;
+        }
+
+        @Override
+        public void h(Drawable drawable) {
+        }
+
+        // image failed to load: fall back to a frame of the video file
+        @Override
+        public void b(Drawable drawable) {
+            // Kind 1 asks for the mini-size thumbnail. A null result means no frame could be read.
+            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.record.filename, 1);
+            if (createVideoThumbnail != null) {
+                holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
+                g0.c_2 create = g0.d_2.a(adapter.context.getResources(), createVideoThumbnail);
+                create.b(12.0f);
+                holder.thumbnail.setImageDrawable(create);
+                return;
+            }
+            // With no frame, the primary colour remains as the placeholder.
+            holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorPrimary));
+        }
+    }

@@ -1,0 +1,66 @@
+package com.tallatia.fbvideodownloader.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.ThumbnailUtils;
+import android.os.Build;
+
+import facebook.video.downloader.facebook.saver.R;
+
+import app.download.DownloadRecord;
+
+/**
+ * Same as ThumbnailTarget but for saved-file rows. The fallback frame source depends on the API
+ * level.
+ */
+public class ThumbnailFallbackTarget extends z2.c_2 {
+        public final DownloadListAdapter adapter;
+        public final DownloadListAdapter.FileHolder holder;
+        public final DownloadRecord record;
+        public final String path;
+
+        @Override
+        public void a(Object obj, a3.b_2 transition) {
+            Bitmap bitmap = (Bitmap) obj;
+            holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
+            g0.c_2 create = g0.d_2.a(adapter.context.getResources(), bitmap);
+            create.b(12.0f);
+            holder.thumbnail.setImageDrawable(create);
+        }
+
+        public ThumbnailFallbackTarget(DownloadListAdapter adapter, DownloadListAdapter.FileHolder holder, DownloadRecord record, String path) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.record = record;
+            this.path = path;
+        }
+
+        @Override
+        public void h(Drawable drawable) {
+        }
+
+        // image failed to load: fall back to a frame of the video file
+        @Override
+        public void b(Drawable drawable) {
+            Bitmap createVideoThumbnail;
+            try {
+                // Below API 29 (Android 10), the frame is read from record.filename. From 29 on,
+                // it is read from the path passed in. Any exception counts as no frame.
+                createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(Build.VERSION.SDK_INT < 29 ? this.record.filename : this.path, 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+                createVideoThumbnail = null;
+            }
+            // A frame replaces the placeholder with a transparent background, exactly as a loaded
+            // image does.
+            if (createVideoThumbnail != null) {
+                holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
+                g0.c_2 create = g0.d_2.a(this.adapter.context.getResources(), createVideoThumbnail);
+                create.b(12.0f);
+                holder.thumbnail.setImageDrawable(create);
+                return;
+            }
+            // With no frame, the primary colour remains as the placeholder.
+            this.holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorPrimary));
+        }
+    }

@@ -1,0 +1,53 @@
+package com.tallatia.fbvideodownloader.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tallatia.fbvideodownloader.services.Clipboard;
+
+import facebook.video.downloader.facebook.saver.R;
+
+import app.home.UrlDownloadFragment;
+
+import p5.e_2;
+
+import y5.a_2;
+
+import app.ads.InterstitialCallback;
+
+public class ActionReceiver extends BroadcastReceiver {
+    public a_2 interstitialLoader;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getStringExtra("action");
+        // The "stop" extra comes from the stop button on the Clipboard service's notification.
+        if (action.equals("stop")) {
+            // A failure in the ad request is caught so the service is still stopped below.
+            try {
+                e_2.a_2 builder = new e_2.a_2();
+                e_2 request = new e_2(builder);
+                InterstitialCallback callback = new InterstitialCallback(this);
+                a_2.a(MyApplication.currentActivity, context.getResources().getString(R.string.interstitial_full_screen), request, callback);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Stopping the service removes its clipboard listener and its foreground notification.
+            context.stopService(new Intent(context, Clipboard.class));
+            UrlDownloadFragment.setServiceRunning(context, false);
+        } else if (action.equals("action2")) {
+
+        }
+
+        // close the notification drawer
+        Intent it = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        // Sent for every action, including unrecognised ones.
+        context.sendBroadcast(it);
+    }
+
+
+
+}

@@ -1,0 +1,93 @@
+package com.tallatia.fbvideodownloader.services;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.util.Log;
+
+import c0.l_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.tallatia.fbvideodownloader.activity.MainActivity;
+
+import da.v_2;
+
+import facebook.video.downloader.facebook.saver.R;
+
+import java.util.Map;
+
+/**
+ * Builds a notification for each incoming message. Tapping it opens either a link from the data
+ * payload or MainActivity.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService
+{
+
+
+    @Override
+    public void e(String token)
+    {
+
+    }
+
+    @Override
+    public void d(v_2 remoteMessage)
+    {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.n.getString("from"));
+        Map data;
+        String appApk = "";
+
+        if (remoteMessage.W().size() > 0)
+        {
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.W());
+            data = remoteMessage.W();
+            // The "AppsLink" data value decides what tapping the notification opens.
+            appApk = (String) data.get("AppsLink");
+
+        }
+        if (remoteMessage.X() != null)
+        {
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.X().a);
+        }
+        // Null when the message has no notification part; the notification is then posted without
+        // body text.
+        String msg = remoteMessage.X() != null ? remoteMessage.X().a : null;
+
+        Intent intent;
+        if (!appApk.equalsIgnoreCase(""))
+        {
+            intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(appApk));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        else
+        {
+            intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        l_2 notificationBuilder = new l_2(this, "20");
+        notificationBuilder.y.icon = R.drawable.ic_stat_notify;
+        notificationBuilder.e(getString(R.string.app_name));
+        notificationBuilder.d(msg);
+        notificationBuilder.f(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.j(defaultSoundUri);
+        notificationBuilder.g = contentIntent;
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // The fixed id 0 makes each new message replace the previous notification.
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+    }
+
+    @Override
+    public void c()
+    {
+
+    }
+
+}

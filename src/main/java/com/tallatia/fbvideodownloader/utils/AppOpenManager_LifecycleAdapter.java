@@ -1,0 +1,47 @@
+package com.tallatia.fbvideodownloader.utils;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import d6.z_2;
+
+import java.util.Map;
+
+/**
+ * Lifecycle adapter that forwards ON_START to {@link AppOpenManager}.
+ */
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+
+    public final AppOpenManager owner;
+
+    public AppOpenManager_LifecycleAdapter(AppOpenManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+                  boolean onAny, z_2 callLog) {
+        boolean hasLogger = callLog != null;
+        // Only the ON_START event is forwarded; onAny dispatches do nothing.
+        if (onAny) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            if (hasLogger) {
+                // the logger remembers which methods were already called
+                Map calledMethods = (Map) callLog.o;
+                Integer previous = (Integer) calledMethods.get("onStart");
+                int previousMask = previous != null ? previous : 0;
+                // Bit 1 marks onStart as already called in this dispatch. With a call log it runs
+                // at most once per dispatch; without one it always runs.
+                boolean alreadyCalled = (previousMask & 1) != 0;
+                calledMethods.put("onStart", previousMask | 1);
+                if (alreadyCalled) {
+                    return;
+                }
+            }
+            this.owner.onStart();
+        }
+    }
+}
