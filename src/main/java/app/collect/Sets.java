@@ -40,6 +40,10 @@ public final class Sets {
         Objects.requireNonNull(set2, "set2");
 
         return new ImmutableSetBase<E>() {
+            {
+                source = set1;
+            }
+
             @Override
             public boolean contains(Object object) {
                 // An object belongs to the view only if both sets hold it.
@@ -95,6 +99,9 @@ public final class Sets {
      * A set view whose mutators all throw {@link UnsupportedOperationException}.
      */
     public abstract static class ImmutableSetBase<E> extends AbstractSet<E> {
+        /** The set whose elements the view's iterator walks, keeping those the view contains. */
+        public Set<E> source;
+
         /**
          * Throws an {@link UnsupportedOperationException}.
          *

@@ -1,0 +1,47 @@
+package app.collect;
+
+import java.util.AbstractCollection;
+import java.util.Iterator;
+
+/**
+ * A collection whose contents never change; its iterator is {@link #E_2()}.
+ */
+public abstract class q_2<E> extends AbstractCollection<E> {
+    public abstract UnmodifiableIterator<E> E_2();
+
+    @Override
+    public Iterator<E> iterator() {
+        return E_2();
+    }
+
+    /**
+     * Copies the elements into {@code dst} from {@code offset}; returns the next free index.
+     */
+    public int q(Object[] dst, int offset) {
+        for (E e : this) {
+            dst[offset++] = e;
+        }
+        return offset;
+    }
+
+    @Override
+    public Object[] toArray() {
+        Object[] result = new Object[size()];
+        q(result, 0);
+        return result;
+    }
+
+    /**
+     * Whether this is a view over part of a larger array.
+     */
+    public boolean C() {
+        return false;
+    }
+
+    /**
+     * Returns the elements as an immutable list.
+     */
+    public s_2<E> g() {
+        return s_2.I(toArray());
+    }
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The action a download performs.
+ */
+public class DownloadAction {
+}

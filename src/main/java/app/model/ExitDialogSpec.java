@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * How the exit dialog of a download is shown.
+ */
+public class ExitDialogSpec {
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The data a download carries.
+ */
+public class Payload {
+}
