@@ -55,8 +55,8 @@ aapt package -f --auto-add-overlay --no-version-vectors -M "$base/src/main/Andro
 rdir=$gen/${rpkg//.//}
 rfile=$rdir/R.java
 sed -i 's/public static final class/public static class/' "$rfile"
-lstar=$(grep -o 'ColorStateListItem_lStar=[0-9]*' "$rfile" | cut -d= -f2 || true)
-[ -z "$lstar" ] || sed -i "s/public static final int ColorStateListItem_lStar=/public static final int ColorStateListItem_android_lStar=$lstar;\n        public static final int ColorStateListItem_lStar=/" "$rfile"
+lstar=$(grep -oE 'ColorStateListItem_lStar ?= ?[0-9]+' "$rfile" | grep -oE '[0-9]+$' || true)
+[ -z "$lstar" ] || sed -i -E "s/public static final int ColorStateListItem_lStar ?=/public static final int ColorStateListItem_android_lStar = $lstar;\n        &/" "$rfile"
 kinds=$(grep -o 'public static class [a-z_]*' "$rfile" | awk '{print $4}')
 packages=$extra_packages
 for m in "$build"/aars/main/*/AndroidManifest.xml; do
