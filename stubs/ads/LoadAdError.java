@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads LoadAdError under the trimmed package name; message = getMessage().
+package ads;
+
+public class LoadAdError extends com.google.android.gms.ads.LoadAdError {
+    public final String message;
+
+    public LoadAdError(String message) {
+        super(message);
+        this.message = message;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the RecentlyNonNull annotation that Google Play services classes carry (not in the served
+// androidx.annotation); named by the first-commit mediation classes.
+package androidx.annotation;
+
+public @interface RecentlyNonNull {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads MediationAdConfiguration, under the minified name the first-commit
+// mediation classes extend.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+public class a_2 {
+    public a_2(Context context, String bidResponse, Bundle serverParameters, Bundle mediationExtras, boolean isTestRequest,
+            Location location, int taggedForChildDirectedTreatment, int taggedForUnderAgeTreatment,
+            String maxAdContentRating, String watermark) {
+    }
+}
