@@ -21,7 +21,7 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
         // Kept on the fragment so InterstitialGate can show this ad on a later run.
         fragment.interstitialAd = (InterstitialAd) loadedAd;
         Log.i("SplashActivity", "onAdLoaded");
-        InterstitialAd ad = fragment.interstitialAd;
+        InterstitialAd ad = (InterstitialAd) fragment.interstitialAd;
         if (ad != null) {
             ad.show(MyApplication.currentActivity);
         }

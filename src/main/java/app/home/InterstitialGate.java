@@ -23,7 +23,7 @@ public class InterstitialGate implements Runnable {
         int counterDownloadAds = PreferenceStore.getShowAds(MyApplication.currentActivity);
         if (counterDownloadAds <= 0) {
             PreferenceStore.setShowAds(MyApplication.currentActivity, 2);
-            InterstitialAd ad = this.fragment.interstitialAd;
+            InterstitialAd ad = (InterstitialAd) this.fragment.interstitialAd;
             if (ad != null) {
                 ad.show(MyApplication.currentActivity);
             } else {

@@ -41,7 +41,7 @@ public class InterstitialDialogClickListener implements DialogInterface.OnClickL
         // reaches this branch and resets it again.
         if (showForDelete <= 0) {
             PreferenceStore.setShowAdsForDelete(adapter.context, 4);
-            y5.a_2 interstitialAd = adapter.interstitialAd;
+            y5.a_2 interstitialAd = (y5.a_2) adapter.interstitialAd;
             // A preloaded ad is used when one is held. Otherwise one is requested, and
             // SplashAdLoadCallback calls d() on it as soon as it loads.
             if (interstitialAd != null) {
