@@ -42,7 +42,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 MainActivity activity = (MainActivity) target;
                 c_2 video = this.video;
 
-                activity.homeFragment.downloadButton.setEnabled(true);
+                activity.homeFragment.actionButton.setEnabled(true);
                 MyApplication.getFetchInstance().m(video.l());
             }
 

@@ -44,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     try {
                         DownloadRecord recording = activity.recordingItem;
                         postUrl = recording.postUrl;
-                        title = recording.name;
+                        title = recording.fileName;
                         // The stored description must be a JSON array: index 0 is the id, index 1
                         // the video URL. A one-entry array throws on get(1), so videoUrl stays "".
                         JSONArray jsonArray = new JSONArray(activity.recordingItem.description);
@@ -77,9 +77,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     item.thumbnail = null;
                     item.postUrl = postUrl;
                     item.title = title;
-                    item.fileSize = 0;
+                    item.fileSize = "0";
                     item.fileName = "";
-                    ConnectivityState.download(item);
+                    ConnectivityState.startDownload(item);
                 }
                 return;
             }

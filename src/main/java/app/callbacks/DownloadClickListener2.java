@@ -18,7 +18,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       MainActivity activity = this.activity;
       c_2 item = this.item;
-      activity.homeFragment.downloadButton.setEnabled(true);
+      activity.homeFragment.actionButton.setEnabled(true);
       MyApplication.getFetchInstance().s(item.l());
    }
 

@@ -22,4 +22,19 @@ public class ItemActionListener implements ItemListener {
     public void retryDownload(int groupId) {
         MyApplication.getFetchInstance().s(groupId);
     }
+
+    @Override
+    public void removeDownload(int id) {
+        MyApplication.getFetchInstance().remove(id);
+    }
+
+    @Override
+    public void deleteDownload(int id) {
+        MyApplication.getFetchInstance().p(id);
+    }
+
+    @Override
+    public void handleDownload(int id) {
+        MyApplication.getFetchInstance().p(id);
+    }
 }

@@ -37,14 +37,14 @@ public class PagingScrollListener extends RecyclerView.r_2 {
             activity.pastVisibleItems = activity.layoutManager.W0();
             // isLoading blocks a second load while one is pending; isLastPage stops loading after
             // a short page.
-            if (!activity.isLoading && !activity.isLastPage) {
+            if (!activity.isLoading && !activity.hasMoreItems) {
                 // Fires once visible plus scrolled-past items reach the total, e.g. 5 visible + 11
                 // past >= 16 total.
                 if ((activity.visibleItemCount + activity.pastVisibleItems) >= activity.totalItemCount) {
                     Log.v("TagsActivity", "Last Item Wow !, load more now");
                     activity.isLoading = true;
                     // Incremented before the delayed task runs, which reads the new value.
-                    activity.currentPage += 1;
+                    activity.pageIndex += 1;
                     // Load the next page of 8 saved recordings after a short delay
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -53,7 +53,7 @@ public class PagingScrollListener extends RecyclerView.r_2 {
                             // runs on the thread that delivered the scroll event.
                             DownloadingActivity act = PagingScrollListener.this.activity;
                             final DownloadListAdapter adapter = act.adapter;
-                            int currentPage = act.currentPage;
+                            int currentPage = act.pageIndex;
                             final SQLiteOpenHelper database = adapter.database;
                             Objects.requireNonNull(database);
                             List<DownloadRecord> downloadRecords = new ArrayList<>();
@@ -64,7 +64,7 @@ public class PagingScrollListener extends RecyclerView.r_2 {
                             while (cursor.moveToNext()) {
                                 DownloadRecord recording = new DownloadRecord();
                                 recording.id = cursor.getInt(cursor.getColumnIndex("_id"));
-                                recording.name = cursor.getString(cursor.getColumnIndex("recording_name"));
+                                recording.fileName = cursor.getString(cursor.getColumnIndex("recording_name"));
                                 recording.postUrl = cursor.getString(cursor.getColumnIndex("facebook_post_url"));
                                 recording.videoUrl = cursor.getString(cursor.getColumnIndex("facebook_video_url"));
                                 recording.description = cursor.getString(cursor.getColumnIndex("recording_desc"));
@@ -104,7 +104,7 @@ public class PagingScrollListener extends RecyclerView.r_2 {
 
                             // A page shorter than 8 rows, including an empty one, marks the end,
                             // so no further loads fire.
-                            act.isLastPage = downloadRecords.size() < 8;
+                            act.hasMoreItems = downloadRecords.size() < 8;
                             // Cleared even when nothing was found; act and activity are the same
                             // object.
                             activity.isLoading = false;

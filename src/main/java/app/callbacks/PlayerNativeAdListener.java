@@ -36,7 +36,7 @@ public class PlayerNativeAdListener implements b_2.c_2 {
             return;
         }
         try {
-            FrameLayout bannerContainer = playerActivity.bannerContainer;
+            FrameLayout bannerContainer = playerActivity.adViewContainer;
             // bannerContainer may be null. It is hidden only when present, so the native ad takes
             // the banner's place.
             if (bannerContainer != null) {

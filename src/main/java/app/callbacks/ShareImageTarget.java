@@ -27,7 +27,7 @@ public class ShareImageTarget extends z2.c_2 {
         final Bitmap bitmap = (Bitmap) p0;
         // "file:" is prefixed to the File's path string, e.g. /sdcard/a.jpg becomes
         // file:/sdcard/a.jpg.
-        final Uri uri = Uri.parse("file:" + new File(activity.getLocalPath(activity.imageUrl)));
+        final Uri uri = Uri.parse("file:" + new File(activity.saveBitmapToGallery(bitmap)));
         final Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/*");
         shareIntent.putExtra("android.intent.extra.STREAM", uri);

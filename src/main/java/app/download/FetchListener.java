@@ -52,7 +52,7 @@ public class FetchListener implements m_2 {
                 else if (MyApplication.currentActivity instanceof FullScreenShow) {
                     FullScreenShow activity = ((FullScreenShow) MyApplication.currentActivity);
                     // Matched by file path, ignoring case.
-                    if (activity.pendingFile.filePath.equalsIgnoreCase(download.J())) {
+                    if (activity.pendingFile.path.equalsIgnoreCase(download.J())) {
                         int progress = download.D();
                         // A reported -1 is shown as 0, so the bar never gets a negative value.
                         if (progress == -1)

@@ -89,4 +89,12 @@ public class PreferenceStore {
         editor.putInt("showAdsForShare", status);
         editor.apply();
     }
+
+    public static int getAdCounter(Context context) {
+        return context.getSharedPreferences("AwesomeWallpapers", Context.MODE_PRIVATE).getInt("adCounter", 0);
+    }
+
+    public static void setAdCounter(Context context, int status) {
+        context.getSharedPreferences("AwesomeWallpapers", Context.MODE_PRIVATE).edit().putInt("adCounter", status).apply();
+    }
 }

@@ -83,6 +83,7 @@ public class DownloadingActivity extends BaseActivity {
     public boolean isLoading = false;
     public int loadedCount;
     public int maxPages;
+    public int visibleItemCount, totalItemCount, pastVisibleItems;
 
     /**
      * Both statics are set before the dialog opens, so code reached from the dialog sees this URL.
@@ -90,7 +91,7 @@ public class DownloadingActivity extends BaseActivity {
     public static void startCookieLogin(DownloadingActivity activity, String facebookUrl) {
         AppConstants.downloading = true;
         AppConstants.FACEBOOK_URL = facebookUrl;
-        CookieLoginDialog.newInstance(facebookUrl, null, new VideoIdResponseListener(activity)).g(activity.getSupportFragmentManager(), "cookie_login");
+        CookieLoginDialog.newInstance(facebookUrl, null, new VideoIdResponseListener(activity)).show(activity.getSupportFragmentManager(), "cookie_login");
     }
     /**
      * With showAd true the ad is shown as soon as it loads. With false it is only cached in
@@ -201,14 +202,14 @@ public class DownloadingActivity extends BaseActivity {
         recyclerView.h(new PagingScrollListener(DownloadingActivity.this));
 
         // Load the first page of saved recordings
-        SQLiteOpenHelper dbHelper = adapter.dbHelper;
+        SQLiteOpenHelper dbHelper = adapter.database;
         ArrayList<DownloadRecord> records = new ArrayList<>();
         Cursor cursor = dbHelper.getReadableDatabase()
                 .rawQuery("SELECT * FROM saved_recordings ORDER BY time_added DESC  LIMIT 8 OFFSET 0 ", null);
         while (cursor.moveToNext()) {
             DownloadRecord record = new DownloadRecord();
             record.id = cursor.getInt(cursor.getColumnIndex("_id"));
-            record.name = cursor.getString(cursor.getColumnIndex("recording_name"));
+            record.fileName = cursor.getString(cursor.getColumnIndex("recording_name"));
             record.postUrl = cursor.getString(cursor.getColumnIndex("facebook_post_url"));
             record.videoUrl = cursor.getString(cursor.getColumnIndex("facebook_video_url"));
             record.description = cursor.getString(cursor.getColumnIndex("recording_desc"));
@@ -246,7 +247,7 @@ public class DownloadingActivity extends BaseActivity {
             adapter.a.b();
             // The header counts toward this size, so five records plus the header reach 6.
             if (adapter.items.size() >= 6) {
-                adapter.onItemsLoaded(adapter.items.size());
+                adapter.loadNativeAd(adapter.items.size() - 2);
             }
             // true when fewer than a full page of 8 came back
             CanLoadMore = records.size() < 8;
@@ -316,7 +317,7 @@ public class DownloadingActivity extends BaseActivity {
 
         try {
             // Registration errors are only logged, so onCreate still completes.
-            MyApplication.getFetch().n(-1246295935, new ListUpdateCallback(DownloadingActivity.this));
+            MyApplication.getFetchInstance().n(-1246295935, new ListUpdateCallback(DownloadingActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }

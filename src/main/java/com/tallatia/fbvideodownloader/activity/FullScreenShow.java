@@ -292,7 +292,7 @@ public class FullScreenShow extends BaseActivity {
         // ["a","null","b","c","d"] gives "d". A JSON error leaves imagePath as "".
         if (isRecordingItem) {
             try {
-                JSONArray array = new JSONArray(recordingItem.pathsJson);
+                JSONArray array = new JSONArray(recordingItem.description);
                 imagePath = array.get(1).toString();
                 // The "null" check catches a JSON null, whose toString() in org.json is the text
                 // "null".
@@ -349,14 +349,14 @@ public class FullScreenShow extends BaseActivity {
             public void onClick(View v) {
                 floatingActionButton.i();
                 //get video path
-                String videoPath = "", videoThumb = "", videoQuality = "", videoDuration = "";
+                String videoPath = "", videoThumb = "", videoQuality = ""; int videoDuration = 0;
                 // For records, pathsJson index 0 is the thumbnail and index 1 the video path, the
                 // same index used for the image above. Both stay "" if parsing fails.
                 if (isRecordingItem) {
                     try {
                         videoDuration = recordingItem.duration;
                         videoQuality = recordingItem.quality;
-                        JSONArray array = new JSONArray(recordingItem.pathsJson);
+                        JSONArray array = new JSONArray(recordingItem.description);
                         videoThumb = array.get(0).toString();
                         videoPath = array.get(1).toString();
                     } catch (JSONException e) {

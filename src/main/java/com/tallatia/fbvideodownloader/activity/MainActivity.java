@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         AppConstants.downloading = true;
         AppConstants.FACEBOOK_URL = videoUrl;
         CookieLoginDialog.newInstance(videoUrl, null, new VideoIdCallback(mainActivity))
-                .g(mainActivity.getSupportFragmentManager(), "cookie_login");
+                .show(mainActivity.getSupportFragmentManager(), "cookie_login");
 
     }
 
@@ -517,10 +517,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                             // and fileSize "0".
                             facebookFile.url = downloadExtras.f("url", download.J());
                             facebookFile.author = downloadExtras.f("author", "");
-                            facebookFile.facebookPostURL = downloadExtras.f("facebookPostURL", "");
-                            facebookFile.filename = downloadExtras.f("filename", "video");
-                            facebookFile.HDUrl = downloadExtras.f("HDUrl", "");
-                            facebookFile.SDUrl = downloadExtras.f("SDUrl", "");
+                            facebookFile.postUrl = downloadExtras.f("facebookPostURL", "");
+                            facebookFile.fileName = downloadExtras.f("filename", "video");
+                            facebookFile.hdUrl = downloadExtras.f("HDUrl", "");
+                            facebookFile.sdUrl = downloadExtras.f("SDUrl", "");
                             facebookFile.fileSize = downloadExtras.f("fileSize", "0");
                             facebookFile.duration = downloadExtras.b("duration", 0);
                             facebookFile.videoCoverSrc = downloadExtras.f("videoCoverSrc", "");
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         try {
             // show logout when cookies are stored
 
-            if (ConnectivityState.getCookies() != null && !ConnectivityState.getCookies().equalsIgnoreCase("")) {
+            if (ConnectivityState.getCookie() != null && !ConnectivityState.getCookie().equalsIgnoreCase("")) {
 
                 // if logout does not exist
                 wa.b_2 drawerAdapter = this.resultDrawer.a.H;
@@ -1036,7 +1036,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             @Override
             public boolean a(View view, int position, ib.a_2 drawerItem) {
                 try {
-                    Intent intent = new Intent(MainActivity.this, SettingsActivity.class);
+                    Intent intent = new Intent(MainActivity.this, PolicyActivity.class);
                     MainActivity.this.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1470,9 +1470,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             // A loaded exit ad takes priority: back then always shows the exit dialog, even with
             // the drawer open or another tab selected.
             if (nativeAd != null) {
-                ExitDialogListener listener = new ExitDialogListener() {};
+                ExitDialogListener listener = new ExitHandler(this);
                 ExitDialog exitDialog = new ExitDialog();
-                exitDialog.listener = listener;
+                exitDialog.exitListener = listener;
                 exitDialog.nativeAd = nativeAd;
                 exitDialog.g(getSupportFragmentManager(), "exit_app");
             } else {
@@ -2057,7 +2057,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
 
         // Without a network only a toast is shown; pendingUrl and the flags are left as they are.
-        if (ConnectivityState.isNetworkAvailable(this)) {
+        if (ConnectivityState.isConnected(this)) {
             try {
                 Log.i("UrlToLoad", "onResume Constants.urlToLoad = " + AppConstants.FACEBOOK_URL);
                 ExtractionCallback extractionCallback = new ExtractionCallback(this, videoUrl);
@@ -2381,4 +2381,14 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         }
     }
 
+    /**
+     * Listener of the exit sheet: its exit button finishes this activity.
+     */
+    public static class ExitHandler implements ExitDialogListener {
+        public final MainActivity mainActivity;
+
+        public ExitHandler(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+    }
 }

@@ -40,9 +40,9 @@ public final class CompletedListCallback implements zb.m_2 {
             int index = adapter.items.indexOf(adapter.context.getString(R.string.completed));
             // Falls back to video.U() when fileUrl is null or empty.
             if (fileUrl != null && !fileUrl.equalsIgnoreCase("")) {
-                adapter.items.add(index + 1, adapter.itemFactory.createItem(fileUrl));
+                adapter.items.add(index + 1, adapter.database.getVideoByPath(fileUrl));
             } else {
-                adapter.items.add(index + 1, adapter.itemFactory.createItem(video.U()));
+                adapter.items.add(index + 1, adapter.database.getVideoByPath(video.U()));
             }
             // Adding the header at index 0 shifted every later position by one, so the two cases
             // are handled differently.

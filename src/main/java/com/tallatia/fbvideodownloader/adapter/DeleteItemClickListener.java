@@ -2,7 +2,7 @@ package com.tallatia.fbvideodownloader.adapter;
 
 import android.content.DialogInterface;
 
-import callbacks.DownloadActionCallback;
+import app.callbacks.ItemActionListener;
 import listeners.DownloadActionListener;
 
 /**
@@ -25,6 +25,6 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
         // The listener must be a DownloadActionCallback. Any other type throws ClassCastException
         // at the cast.
         listener = menuListener.adapter.listener;
-        ((DownloadActionCallback) listener).deleteDownload(item.download.l());
+        ((ItemActionListener) listener).deleteDownload(item.download.l());
     }
 }

@@ -1,6 +1,6 @@
 package com.tallatia.fbvideodownloader.adapter;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -376,14 +376,14 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 DownloadRecord item = (DownloadRecord) items.get(position);
                 DownloadRecord item2 = item;
                 float kbSize = 0;
-                float size = item.fileSize;
+                float size = item.length;
                 try {
 
                     // info is a JSON array read by position: 0 description, 1 thumbnail source, 2
                     // audio flag, 3 picture flag (optional, so its length is checked), 4 content
                     // uri string. The uri at 4 is also used for deleting, renaming and, from API
                     // 29, thumbnails and duration.
-                    JSONArray enclosure = new JSONArray(item2.info);
+                    JSONArray enclosure = new JSONArray(item2.description);
                     // A stored size of 0 or less is read from disk instead. If info does not
                     // parse, kbSize stays 0 and the row shows "0.00KB".
                     if (size <= 0)
@@ -439,7 +439,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 fileHolder.fileNameText.setText(filename);
 
                 try {
-                    JSONArray enclosure = new JSONArray(item2.info);
+                    JSONArray enclosure = new JSONArray(item2.description);
 
                     // The description is hidden when it is empty or equal to the default caption
                     // text.
@@ -453,7 +453,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                     e.printStackTrace();
                 }
                 try {
-                    JSONArray enclosure = new JSONArray(item2.info);
+                    JSONArray enclosure = new JSONArray(item2.description);
                     // The audio flag at index 2 wins over the picture flag. If index 2 is missing,
                     // the exception leaves the icon from the recycled view.
                     if (enclosure.get(2).toString().equalsIgnoreCase("true")) {
@@ -473,7 +473,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 int[] wh = ConnectivityState.getThumbnailSize(context);
                 JSONArray enclosure = new JSONArray();
                 try {
-                    enclosure = new JSONArray(item2.info);
+                    enclosure = new JSONArray(item2.description);
                     String thumbnailSrc = enclosure.get(1).toString();
 
                     // A stored thumbnail of the literal text "null" counts as missing, like an
@@ -501,7 +501,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 // With three y's, SimpleDateFormat still prints the full year. hh is the 12-hour
                 // clock and a adds AM or PM.
                 SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyy hh:mm a", Locale.US);
-                String formatted = timeFormat.format(item2.dateAdded);
+                String formatted = timeFormat.format(item2.timeAdded);
                 fileHolder.fileDateText.setText(formatted);
 
 
@@ -545,7 +545,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 fileHolder.cardView.setOnClickListener(new OpenVideoClickListener(this, item2));
                 fileHolder.cardView.setOnLongClickListener(new VideoItemLongClickListener(this, item2, fileHolder));
-                fileHolder.moreButton.setOnClickListener(new FileAdapter$6(this, fileHolder, item2));
+                fileHolder.moreButton.setOnClickListener(new FileMoreButtonListener(this, fileHolder, item2));
                 break;
             }
             case 2: {
@@ -806,7 +806,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             // If an ad is due but none is loaded, the counter has already been reset, so this turn
             // shares without an ad and a new ad is requested.
             if (showAd && adapter.interstitialAd != null) {
-                adapter.interstitialAd.setFullScreenContentCallback(new ShareFileAdCallback(adapter, record));
+                adapter.interstitialAd.setFullScreenContentCallback(new SplashAdCallback(adapter, record));
                 if (adapter.interstitialAd != null) {
                     adapter.interstitialAd.show(MyApplication.currentActivity);
                 }
@@ -827,9 +827,9 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
         builder.setMessage(context.getString(R.string.dialog_text_delete));
         builder.setCancelable(true);
         builder.setPositiveButton(context.getString(R.string.dialog_action_yes),
-                new DeleteConfirmListener(adapter, context, position, record));
+                new InterstitialDialogClickListener(adapter, context, position, record));
         builder.setNegativeButton(context.getString(R.string.dialog_action_no),
-                new DeleteCancelListener(adapter));
+                new CancelDialogClickListener(adapter));
         builder.create().show();
     }
 
@@ -843,7 +843,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             ContentResolver resolver = MyApplication.currentActivity.getContentResolver();
             String uriString;
             try {
-                uriString = new JSONArray(record.info).get(4).toString();
+                uriString = new JSONArray(record.description).get(4).toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 uriString = "";
@@ -1121,7 +1121,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 try {
                     // An ad arriving after the host is gone is destroyed instead of being added. A
                     // context that is not a HostActivity throws and is handled the same way.
-                    if (((HostActivity) context).isDestroyed()) {
+                    if (((AppCompatActivity) context).isDestroyed()) {
                         nativeAd.destroy();
                         return;
                     }
@@ -1242,7 +1242,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                         // Files that cannot be renamed directly are renamed through their content uri
                         if (!new File(record.filePath).renameTo(newFile)) {
                             try {
-                                enclosureString = new JSONArray(record.info).get(4).toString();
+                                enclosureString = new JSONArray(record.description).get(4).toString();
 
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -46,7 +46,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
                 holder.actionButton.setEnabled(true);
                 int id = item.download.getId();
-                MyApplication.getDownloader().pause(id);
+                MyApplication.getFetchInstance().pause(id);
                 return;
             }
             case 2: {
@@ -54,7 +54,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
                 holder.actionButton.setEnabled(true);
                 int id = item.download.getId();
-                MyApplication.getDownloader().resume(id);
+                MyApplication.getFetchInstance().resume(id);
                 return;
             }
             case 3: {
@@ -79,7 +79,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 }
                 menu.getMenuInflater().inflate(R.menu.popup_menu_downloading, menu.getMenu());
                 // The menu items act on this download item through DownloadPopupMenuListener.
-                menu.setOnMenuItemClickListener(new DownloadPopupMenuListener(adapter, item));
+                menu.setOnMenuItemClickListener(new ItemPopupMenuListener(adapter, item));
                 menu.show();
                 return;
             }
@@ -118,7 +118,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
                 holder.actionButton.setEnabled(true);
                 int id = item.download.getId();
-                MyApplication.getDownloader().pause(id);
+                MyApplication.getFetchInstance().pause(id);
                 return;
             }
             case 7: {
@@ -126,7 +126,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
                 holder.actionButton.setEnabled(true);
                 int id = item.download.getId();
-                MyApplication.getDownloader().resume(id);
+                MyApplication.getFetchInstance().resume(id);
                 return;
             }
             default: {
@@ -135,7 +135,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 String post = (String) this.extra;
                 // Re-enables the home download button before asking, so it stays usable even if
                 // the dialog is dismissed.
-                activity.homeFragment.downloadButton.setEnabled(true);
+                activity.homeFragment.actionButton.setEnabled(true);
                 new AlertDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.unknown))
                         .setMessage(activity.getString(R.string.unknown_error_retry))

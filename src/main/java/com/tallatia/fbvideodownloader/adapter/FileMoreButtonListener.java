@@ -102,7 +102,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                         // mediaInfo is a JSON array read by position: index 1 is the cover or
                         // image source, 2 the audio flag, 3 the picture flag and 4 the file URI.
                         // Flags are compared as text against "true".
-                        JSONArray frameArray = new JSONArray(FileMoreButtonListener.this.record.mediaInfo);
+                        JSONArray frameArray = new JSONArray(FileMoreButtonListener.this.record.description);
                         // A fourth element equal to "true" opens the full screen viewer instead of
                         // the player. Arrays with three or fewer elements fall through to the
                         // player.
@@ -146,7 +146,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                         e = e5;
                     }
                 } else if (item.getItemId() == R.id.share) {
-                    DownloadListAdapter.shareWithInterstitial(FileMoreButtonListener.this.adapter, FileMoreButtonListener.this.record);
+                    DownloadListAdapter.shareFileWithAd(FileMoreButtonListener.this.adapter, FileMoreButtonListener.this.record);
                     return true;
                 } else if (item.getItemId() == R.id.repostFB) {
                     FileMoreButtonListener.this.adapter.shareWithAd(FileMoreButtonListener.this.record, true);
@@ -171,7 +171,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                     AppConstants.downloading = true;
                                     AppConstants.FACEBOOK_URL = videoUrl;
                                     // The dialog's result is delivered to WatchPageCallback above.
-                                    CookieLoginDialog.newInstance(videoUrl, null, new WatchPageCallback()).g(MyApplication.currentActivity.getSupportFragmentManager(), "cookie_login");
+                                    CookieLoginDialog.newInstance(videoUrl, null, new WatchPageCallback()).show(MyApplication.currentActivity.getSupportFragmentManager(), "cookie_login");
                                     return true;
                                 } catch (Exception e4) {
                                     e4.printStackTrace();
@@ -180,7 +180,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                 }
                             }
                         } else if (item.getItemId() == R.id.view_picture) {
-                            JSONArray frameArray = new JSONArray(FileMoreButtonListener.this.record.mediaInfo);
+                            JSONArray frameArray = new JSONArray(FileMoreButtonListener.this.record.description);
                             // The source only decides whether the viewer opens: the cover entry
                             // first, then the file name when the cover is "null" or empty. The
                             // viewer itself receives the whole record.
@@ -205,7 +205,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                         } else if (item.getItemId() == R.id.delete) {
                             DownloadListAdapter downloadListAdapter = FileMoreButtonListener.this.adapter;
                             DownloadListAdapter downloadListAdapter2 = FileMoreButtonListener.this.adapter;
-                            DownloadListAdapter.showDeleteConfirm(downloadListAdapter, downloadListAdapter2.context, FileMoreButtonListener.this.holder.e(), FileMoreButtonListener.this.record);
+                            DownloadListAdapter.showDeleteDialog(downloadListAdapter, downloadListAdapter2.context, FileMoreButtonListener.this.holder.e(), FileMoreButtonListener.this.record);
                         }
                         // Item ids that match no branch also end here and return true.
                         return true;

@@ -1,8 +1,12 @@
 package com.tallatia.fbvideodownloader.adapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.home.UrlDownloadFragment;
+
 import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tallatia.fbvideodownloader.fragments.HomeFragment;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -18,6 +22,14 @@ public class HomeTabsAdapter extends FragmentStateAdapter {
 
     public HomeTabsAdapter(androidx.fragment.app.o_2 fm) {
         super(fm);
+    }
+
+    /**
+     * Page 0 is the link tab, page 1 the web tab.
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        return position == 0 ? new UrlDownloadFragment() : new HomeFragment();
     }
 
     @Override

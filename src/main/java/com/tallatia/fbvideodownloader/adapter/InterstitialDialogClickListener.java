@@ -31,7 +31,7 @@ public class InterstitialDialogClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialogInterface, int i) {
         // A failed delete is only logged. The counter still advances and the dialog still closes.
         try {
-            DownloadListAdapter.deleteItem(adapter, context, position, record);
+            DownloadListAdapter.deleteFile(adapter, context, position, record);
         } catch (Exception e) {
             Log.e("LOG_TAG", "exception", e);
         }
@@ -55,7 +55,7 @@ public class InterstitialDialogClickListener implements DialogInterface.OnClickL
             PreferenceStore.setShowAdsForDelete(adapter.context, showForDelete - 1);
             // Preloads once the counter reaches zero, so an ad can be ready by the next delete.
             if (PreferenceStore.getShowAdsForDelete(adapter.context) <= 0) {
-                adapter.preloadInterstitial();
+                adapter.loadInterstitialAd();
             }
         }
 

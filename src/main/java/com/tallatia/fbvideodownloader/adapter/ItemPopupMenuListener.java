@@ -73,7 +73,7 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                 facebookFile.url = extras.f("url", fileUrl);
                 facebookFile.author = extras.f("author", "");
                 facebookFile.postUrl = extras.f("facebookPostURL", "");
-                facebookFile.filename = extras.f("filename", "video");
+                facebookFile.fileName = extras.f("filename", "video");
                 facebookFile.hdUrl = extras.f("HDUrl", "");
                 facebookFile.sdUrl = extras.f("SDUrl", "");
                 facebookFile.fileSize = extras.f("fileSize", "0");
@@ -114,14 +114,14 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                                         f.h_2 hostActivity = MyApplication.currentActivity;
                                         if (hostActivity instanceof DownloadingActivity) {
                                             DownloadingActivity downloadingActivity = (DownloadingActivity) hostActivity;
-                                            downloadingActivity.openUrl(String.format("https://www.facebook.com/watch/?v=%s", jSONObject2.getString("videoID")));
+                                            downloadingActivity.openLink(String.format("https://www.facebook.com/watch/?v=%s", jSONObject2.getString("videoID")));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
                             }
-                        }).g(MyApplication.currentActivity.getSupportFragmentManager(), "cookie_login");
+                        }).show(MyApplication.currentActivity.getSupportFragmentManager(), "cookie_login");
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         Intent intent2 = new Intent("android.intent.action.VIEW");

@@ -28,9 +28,9 @@ public class OpenVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            String str = this.record.filename;
+            String str = this.record.fileName;
             // info is a JSON array: [1] cover, [2] audio flag, [3] recording flag, [4] file uri
-            JSONArray jSONArray = new JSONArray(this.record.info);
+            JSONArray jSONArray = new JSONArray(this.record.description);
             // Flags are compared as text, so JSON true and the string "TRUE" both match. Only this
             // check is length-guarded. Reading index 2 from a shorter array throws, the outer
             // catch logs it, and nothing opens.
@@ -63,7 +63,7 @@ public class OpenVideoClickListener implements View.OnClickListener {
                     e2.printStackTrace();
                 }
 
-                intent2.putExtra("videoUrl", this.record.url);
+                intent2.putExtra("videoUrl", this.record.videoUrl);
                 intent2.putExtra("fileUri", str2);
                 intent2.putExtra("videofilename", str);
                 adapter.context.startActivity(intent2);

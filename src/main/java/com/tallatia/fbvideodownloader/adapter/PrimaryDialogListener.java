@@ -21,7 +21,7 @@ public final class PrimaryDialogListener implements DialogInterface.OnClickListe
                 ((ItemActionListener) ((DownloadListAdapter) this.owner).listener).removeDownload(this.item.download.getId());
                 return;
             default:
-                ((ItemActionListener) ((DownloadPopupMenuListener) this.owner).adapter.listener).removeDownload(this.item.download.getId());
+                ((ItemActionListener) ((ItemPopupMenuListener) this.owner).adapter.listener).removeDownload(this.item.download.getId());
                 return;
         }
     }
@@ -32,7 +32,7 @@ public final class PrimaryDialogListener implements DialogInterface.OnClickListe
         this.item = downloadItem;
     }
 
-    public PrimaryDialogListener(DownloadPopupMenuListener menuListener, DownloadListAdapter.DownloadItem downloadItem) {
+    public PrimaryDialogListener(ItemPopupMenuListener menuListener, DownloadListAdapter.DownloadItem downloadItem) {
         this.kind = 1;
         this.owner = menuListener;
         this.item = downloadItem;

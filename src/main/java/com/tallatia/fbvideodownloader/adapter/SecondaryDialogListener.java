@@ -21,7 +21,7 @@ public final class SecondaryDialogListener implements DialogInterface.OnClickLis
                 ((ItemActionListener) ((DownloadListAdapter) this.owner).listener).retryDownload(this.item.download.getId());
                 return;
             default:
-                ((ItemActionListener) ((DownloadPopupMenuListener) this.owner).adapter.listener).removeDownload(this.item.download.getId());
+                ((ItemActionListener) ((ItemPopupMenuListener) this.owner).adapter.listener).removeDownload(this.item.download.getId());
                 return;
         }
     }
@@ -32,7 +32,7 @@ public final class SecondaryDialogListener implements DialogInterface.OnClickLis
         this.item = downloadItem;
     }
 
-    public SecondaryDialogListener(DownloadPopupMenuListener menuListener, DownloadListAdapter.DownloadItem downloadItem) {
+    public SecondaryDialogListener(ItemPopupMenuListener menuListener, DownloadListAdapter.DownloadItem downloadItem) {
         this.kind = 1;
         this.owner = menuListener;
         this.item = downloadItem;

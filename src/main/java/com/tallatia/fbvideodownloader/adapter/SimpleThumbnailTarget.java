@@ -40,7 +40,7 @@ public class SimpleThumbnailTarget extends z2.c_2 {
         @Override
         public void b(Drawable drawable) {
             // Kind 1 asks for the mini-size thumbnail. A null result means no frame could be read.
-            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.record.filename, 1);
+            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.record.fileName, 1);
             if (createVideoThumbnail != null) {
                 holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
                 g0.c_2 create = g0.d_2.a(adapter.context.getResources(), createVideoThumbnail);

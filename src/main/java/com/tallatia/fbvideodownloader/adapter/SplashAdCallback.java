@@ -20,13 +20,13 @@ public class SplashAdCallback extends p5.j_2 {
     @Override
     public void a() {
         Log.d("SplashActivity", "The ad was dismissed.");
-        adapter.continueAfterAd(this.record);
+        adapter.shareFile(this.record);
     }
 
     @Override
     public void b(p5.a_2 adError) {
         Log.d("SplashActivity", "The ad failed to show.");
-        adapter.continueAfterAd(this.record);
+        adapter.shareFile(this.record);
     }
 
     @Override

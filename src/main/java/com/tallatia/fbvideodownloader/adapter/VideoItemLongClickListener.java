@@ -53,8 +53,8 @@ public class VideoItemLongClickListener implements View.OnLongClickListener {
                     // and others go to the player with the audio, cover and file-uri extras.
                     if (item == 0) {
                         try {
-                            String str2 = record.filename;
-                            JSONArray jSONArray = new JSONArray(record.info);
+                            String str2 = record.fileName;
+                            JSONArray jSONArray = new JSONArray(record.description);
                             // Only the recording flag is length-checked. A shorter array throws on
                             // index 2, and the outer catch only logs it.
                             if (jSONArray.length() > 3 && jSONArray.get(3).toString().equalsIgnoreCase("true")) {
@@ -83,7 +83,7 @@ public class VideoItemLongClickListener implements View.OnLongClickListener {
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
-                                intent3.putExtra("videoUrl", record.url);
+                                intent3.putExtra("videoUrl", record.videoUrl);
                                 intent3.putExtra("fileUri", str3);
                                 intent3.putExtra("videofilename", str2);
                                 VideoItemLongClickListener.this.adapter.context.startActivity(intent3);
@@ -99,13 +99,13 @@ public class VideoItemLongClickListener implements View.OnLongClickListener {
                         } else if (item == 2) {
                             adapter.shareWithAd(VideoItemLongClickListener.this.record, false);
                         } else if (item == 3) {
-                            DownloadListAdapter.shareWithInterstitial(VideoItemLongClickListener.this.adapter, VideoItemLongClickListener.this.record);
+                            DownloadListAdapter.shareFileWithAd(VideoItemLongClickListener.this.adapter, VideoItemLongClickListener.this.record);
                         } else if (item == 4) {
                             adapter.showRenameDialog(VideoItemLongClickListener.this.record, VideoItemLongClickListener.this.holder);
                         } else if (item == 5) {
                             // The holder's e() value is passed along with the record to the delete
                             // confirmation.
-                            DownloadListAdapter.showDeleteConfirm(VideoItemLongClickListener.this.adapter, VideoItemLongClickListener.this.adapter.context, VideoItemLongClickListener.this.holder.e(), VideoItemLongClickListener.this.record);
+                            DownloadListAdapter.showDeleteDialog(VideoItemLongClickListener.this.adapter, VideoItemLongClickListener.this.adapter.context, VideoItemLongClickListener.this.holder.e(), VideoItemLongClickListener.this.record);
                         }
                     }
                 }

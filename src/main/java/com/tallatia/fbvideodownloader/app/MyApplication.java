@@ -20,7 +20,7 @@ import com.tonyodev.fetch2.Status;
 
 import base.BaseApplication;
 
-import host.HostActivity;
+import f.h_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,13 +28,13 @@ import java.util.Map;
 
 import database.DatabaseHelper;
 
-import app.download.DownloadEventListener;
+import app.download.FetchListener;
 import app.download.FetchConfig;
 
 public class MyApplication extends BaseApplication {
     public static DatabaseHelper database;
     public static Context appContext;
-    public static HostActivity currentActivity;
+    public static h_2 currentActivity;
     @SuppressLint("StaticFieldLeak")
     public static FirebaseRemoteConfig remoteConfig;
     public static DefaultFetchNotificationManager fetchInstanceProvider;
@@ -119,7 +119,7 @@ public class MyApplication extends BaseApplication {
                 .setNotificationManager(fetchInstanceProvider)
                 .build();
 
-        DownloadEventListener fetchListener = new DownloadEventListener();
+        FetchListener fetchListener = new FetchListener();
         Fetch fetchManager = Fetch.Impl.getInstance(fetchConfiguration);
         fetchManager.h(Status.COMPLETED);
         fetchInstance = fetchManager;

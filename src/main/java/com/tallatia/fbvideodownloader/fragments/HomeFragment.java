@@ -37,7 +37,7 @@ import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment {
             setRetainInstance(true);
 
             swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
-            HostActivity host = MyApplication.currentActivity;
+            AppCompatActivity host = MyApplication.currentActivity;
             loadInterstitialAd();
             progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
             progressBar.setProgress(0);

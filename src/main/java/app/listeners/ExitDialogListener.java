@@ -1,0 +1,6 @@
+package app.listeners;
+
+import listener.ExitListener;
+
+public interface ExitDialogListener extends ExitListener {
+}

@@ -1,0 +1,9 @@
+package base;
+
+import android.app.Application;
+
+/**
+ * Base of MyApplication: a plain Application.
+ */
+public class BaseApplication extends Application {
+}

@@ -1,0 +1,19 @@
+package com.tallatia.fbvideodownloader.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.callbacks.BaseActivity;
+
+/**
+ * Opened from PolicyActivity's "data management" entry: a plain screen with its title.
+ */
+public class DataManagementActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setText("Data management");
+        setContentView(text);
+    }
+}

@@ -1,0 +1,18 @@
+package listener;
+
+import listeners.DownloadActionListener;
+
+/**
+ * Actions on a download row, by download id.
+ */
+public interface ItemListener extends DownloadActionListener {
+    void pauseDownload(int id);
+
+    void retryDownload(int id);
+
+    void removeDownload(int id);
+
+    void deleteDownload(int id);
+
+    void handleDownload(int id);
+}
