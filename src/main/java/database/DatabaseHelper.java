@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import app.download.DownloadRecord;
 
 /**
@@ -68,10 +71,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Stores the new name and path, also as the file entry (index 4) of the description array.
+     */
     public void renameRecording(DownloadRecord record, String newFileName, String newFilePath) {
         ContentValues values = new ContentValues();
         values.put("recording_name", newFileName);
         values.put("file_path", newFilePath);
+        try {
+            JSONArray info = new JSONArray(record.description);
+            if (info.length() > 4) {
+                record.description = info.put(4, newFilePath).toString();
+                values.put("recording_desc", record.description);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         getWritableDatabase().update(TABLE, values, "_id=?", new String[]{String.valueOf(record.id)});
     }
 }
