@@ -55,9 +55,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.tallatia.fbvideodownloader.app.MyApplication;
-import com.tonyofrancis.fetch2.Download;
-import com.tonyofrancis.fetch2.Status;
-import com.tonyofrancis.fetch2core.Extras;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
+import com.tonyodev.fetch2core.Extras;
 
 import database.DatabaseHelper;
 
@@ -139,7 +139,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                             if (MyApplication.getFetchInstance().isClosed())
                                 MyApplication.initFetch();
                             MyApplication.getFetchInstance().remove(download.getId());
-                            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new CompletedListCallback(this, videoPath, download));
+                            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new CompletedListCallback(this, videoPath, (pb.c_2) download));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

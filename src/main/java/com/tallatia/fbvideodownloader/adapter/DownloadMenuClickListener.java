@@ -131,7 +131,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = (MainActivity) this.owner;
-                DownloadItem parsed = (DownloadItem) this.target;
+                pb.c_2 parsed = (pb.c_2) this.target;
                 String post = (String) this.extra;
                 // Re-enables the home download button before asking, so it stays usable even if
                 // the dialog is dismissed.

@@ -1,0 +1,6 @@
+// Stand-in for Fetch2's Status, in the real order (the app switches on ordinal()).
+package com.tonyodev.fetch2;
+
+public enum Status {
+    NONE, QUEUED, DOWNLOADING, PAUSED, COMPLETED, CANCELLED, FAILED, REMOVED, DELETED, ADDED
+}
