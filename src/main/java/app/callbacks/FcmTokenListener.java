@@ -4,19 +4,19 @@ import android.util.Log;
 
 import com.tallatia.fbvideodownloader.activity.SplashActivity;
 
-public class FcmTokenListener implements l7.d_2<String> {
+public class FcmTokenListener implements com.google.android.gms.tasks.OnCompleteListener<String> {
     public FcmTokenListener(SplashActivity splashActivity) {
     }
 
     @Override
-    public void x(l7.i_2<String> task) {
+    public void onComplete(com.google.android.gms.tasks.Task<String> task) {
         // When o() is false, the exception from j() is logged and k() is never read.
-        if (!task.o()) {
-            Log.w("SpalshScreen", "Fetching FCM registration token failed", task.j());
+        if (!task.isSuccessful()) {
+            Log.w("SpalshScreen", "Fetching FCM registration token failed", task.getException());
             return;
         }
         // Get new FCM registration token
-        String token = task.k();
+        String token = task.getResult();
         // Log it
         Log.d("SpalshScreen", token);
     }

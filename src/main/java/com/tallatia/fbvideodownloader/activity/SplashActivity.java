@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
         boolean error = true;
         try {
             // Fetch the messaging token.
-            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new FcmTokenListener(SplashActivity.this));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(SplashActivity.this));
 
             Intent intent = getIntent();
             if (intent.getExtras() != null) {

@@ -85,7 +85,7 @@ public class MyApplication extends BaseApplication {
         remoteConfig.setDefaultsAsync(defaults);
 
         remoteConfig.a().addOnCompleteListener(task -> {
-            if (task.o()) {
+            if (task.isSuccessful()) {
                 remoteConfig.b();
             }
         });

@@ -13,7 +13,7 @@ import c0.l_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 
-import da.v_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -28,33 +28,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
 
     @Override
-    public void e(String token)
+    public void onNewToken(String token)
     {
 
     }
 
     @Override
-    public void d(v_2 remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.n.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
         Map data;
         String appApk = "";
 
-        if (remoteMessage.W().size() > 0)
+        if (remoteMessage.getData().size() > 0)
         {
-            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.W());
-            data = remoteMessage.W();
+            Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
+            data = remoteMessage.getData();
             // The "AppsLink" data value decides what tapping the notification opens.
             appApk = (String) data.get("AppsLink");
 
         }
-        if (remoteMessage.X() != null)
+        if (remoteMessage.getNotification() != null)
         {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.X().a);
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
         // Null when the message has no notification part; the notification is then posted without
         // body text.
-        String msg = remoteMessage.X() != null ? remoteMessage.X().a : null;
+        String msg = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
 
         Intent intent;
         if (!appApk.equalsIgnoreCase(""))
@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     }
 
     @Override
-    public void c()
+    public void onDeletedMessages()
     {
 
     }
