@@ -1,5 +1,6 @@
-// Stand-in for Fetch2's Error under the minified name the app's listener uses (com.tonyodev.fetch2.Error implements it).
+// Stand-in for Fetch2's Error under the minified name the app's listener uses.
 package pb;
 
-public interface f_2 {
+public enum f_2 {
+    NONE, UNKNOWN, REQUEST_NOT_SUCCESSFUL
 }

@@ -4,42 +4,29 @@ package pb;
 import java.util.List;
 
 public interface m_2 {
-    /** onProgress */
-    void a(c_2 download, long etaInMilliSeconds, long downloadedBytesPerSecond);
+    void a(c_2 download, long etaInMilliSeconds, long downloadedBytesPerSecond); // onProgress
 
-    /** onStarted */
-    void b(c_2 download, List<? extends zb.b_2> downloadBlocks, int totalBlocks);
+    void b(c_2 download, List<? extends zb.b_2> downloadBlocks, int totalBlocks); // onStarted
 
-    /** onDownloadBlockUpdated */
-    void c(c_2 download, zb.b_2 downloadBlock, int totalBlocks);
+    void c(c_2 download, zb.b_2 downloadBlock, int totalBlocks); // onDownloadBlockUpdated
 
-    /** onError */
-    void d(c_2 download, f_2 error, Throwable throwable);
+    void d(c_2 download, f_2 error, Throwable throwable); // onError
 
-    /** onPaused */
-    void j(c_2 download);
+    void j(c_2 download); // onPaused
 
-    /** onResumed */
-    void k(c_2 download);
+    void k(c_2 download); // onResumed
 
-    /** onCancelled */
-    void l(c_2 download);
+    void l(c_2 download); // onCancelled
 
-    /** onRemoved */
-    void p(c_2 download);
+    void p(c_2 download); // onRemoved
 
-    /** onWaitingNetwork */
-    void q(c_2 download);
+    void q(c_2 download); // onWaitingNetwork
 
-    /** onDeleted */
-    void s(c_2 download);
+    void s(c_2 download); // onDeleted
 
-    /** onAdded */
-    void t(c_2 download);
+    void t(c_2 download); // onAdded
 
-    /** onQueued */
-    void w(c_2 download, boolean waitingOnNetwork);
+    void w(c_2 download, boolean waitingOnNetwork); // onQueued
 
-    /** onCompleted */
-    void x(c_2 download);
+    void x(c_2 download); // onCompleted
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fetch2's Downloader (with ServerRequest and FileDownloaderType) under its minified names.
+// Stand-in for Fetch2's Downloader (with ServerRequest c_2 and FileDownloaderType a_2) under its minified names.
 package zb;
 
 import java.io.IOException;
@@ -7,18 +7,14 @@ import java.util.Map;
 import java.util.Set;
 
 public interface d_2 {
-    /** Opens the connection for a request (response received). */
-    HttpURLConnection execute(c_2 request) throws IOException;
+    HttpURLConnection execute(c_2 request) throws IOException; // opens the request, response received
 
-    /** getFileSlicingCount: parts a PARALLEL download is split into, null for the engine's choice. */
-    Integer t(c_2 request, long contentLength);
+    Integer t(c_2 request, long contentLength); // getFileSlicingCount: parts of a PARALLEL download, null for the default
 
-    /** getRequestFileDownloaderType */
-    a_2 C(c_2 request, Set<? extends a_2> supportedFileDownloaderTypes);
+    a_2 C(c_2 request, Set<? extends a_2> supportedFileDownloaderTypes); // getRequestFileDownloaderType
 
     enum a_2 { SEQUENTIAL, PARALLEL }
 
-    /** ServerRequest */
     class c_2 {
         public final int id;
         public final String url;

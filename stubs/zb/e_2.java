@@ -2,9 +2,9 @@
 package zb;
 
 public interface e_2 {
-    String f(String key, String defaultValue);
+    String f(String key, String defaultValue); // getString
 
-    int b(String key, int defaultValue);
+    int b(String key, int defaultValue); // getInt
 
-    boolean a(String key, boolean defaultValue);
+    boolean a(String key, boolean defaultValue); // getBoolean
 }

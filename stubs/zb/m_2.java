@@ -4,7 +4,5 @@ package zb;
 public interface m_2<R> extends com.tonyodev.fetch2core.Func<R> {
     void a(R result);
 
-    default void call(R result) {
-        a(result);
-    }
+    default void call(R result) { a(result); }
 }

@@ -16,32 +16,19 @@ public interface Download {
 
     long getTotal();
 
-    /** Percent done, -1 while the size is unknown. */
-    int getProgress();
+    int getProgress(); // percent done, -1 while the size is unknown
 
     Extras getExtras();
 
-    default int l() {
-        return getId();
-    }
+    default int l() { return getId(); }
 
-    default Status k() {
-        return getStatus();
-    }
+    default Status k() { return getStatus(); }
 
-    default int D() {
-        return getProgress();
-    }
+    default int D() { return getProgress(); }
 
-    default zb.e_2 L() {
-        return getExtras();
-    }
+    default zb.e_2 L() { return getExtras(); }
 
-    default String J() {
-        return getUrl();
-    }
+    default String J() { return getUrl(); }
 
-    default String U() {
-        return getFile();
-    }
+    default String U() { return getFile(); }
 }

@@ -8,13 +8,10 @@ public class DownloadInfo implements pb.c_2, Cloneable {
     volatile Status status = Status.NONE;
     volatile long downloaded;
     volatile long total = -1;
-    Error error = Error.NONE;
-    /** Bytes done in each part of the file; null until the size is known. */
-    long[] done;
-    /** Whether the server sends byte ranges, so parts can be fetched and resumed. */
-    boolean ranged;
-    /** Bumped at each start and stop; a worker holding an older token stops. */
-    volatile int token;
+    pb.f_2 error = pb.f_2.NONE;
+    long[] done; // bytes done in each part of the file; null until the size is known
+    boolean ranged; // whether the server sends byte ranges, so parts can be fetched and resumed
+    volatile int token; // bumped at each start and stop; a worker holding an older token stops
     int attempts;
     long reportedAt;
     long reportedBytes;
@@ -31,52 +28,26 @@ public class DownloadInfo implements pb.c_2, Cloneable {
         }
     }
 
-    @Override
-    public int getId() {
-        return request.getId();
-    }
+    public int getId() { return request.getId(); }
 
-    @Override
-    public String getUrl() {
-        return request.url;
-    }
+    public String getUrl() { return request.url; }
 
-    @Override
-    public String getFile() {
-        return request.file;
-    }
+    public String getFile() { return request.file; }
 
-    @Override
-    public Status getStatus() {
-        return status;
-    }
+    public Status getStatus() { return status; }
 
-    @Override
-    public long getDownloaded() {
-        return downloaded;
-    }
+    public long getDownloaded() { return downloaded; }
 
-    @Override
-    public long getTotal() {
-        return total;
-    }
+    public long getTotal() { return total; }
 
-    @Override
     public int getProgress() {
-        if (status == Status.COMPLETED) {
-            return 100;
-        }
-        return total < 1 ? -1 : (int) (downloaded * 100 / total);
+        return status == Status.COMPLETED ? 100 : total < 1 ? -1 : (int) (downloaded * 100 / total);
     }
 
-    @Override
-    public Extras getExtras() {
-        return request.extras;
-    }
+    public Extras getExtras() { return request.extras; }
 
     @Override
     public String toString() {
-        return "DownloadInfo(id=" + getId() + ", url=" + getUrl() + ", file=" + getFile() + ", status=" + status
-                + ", downloaded=" + downloaded + ", total=" + total + ")";
+        return "Download(id=" + getId() + ", url=" + getUrl() + ", file=" + getFile() + ", status=" + status + ", " + downloaded + "/" + total + ")";
     }
 }

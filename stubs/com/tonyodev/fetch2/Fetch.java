@@ -4,7 +4,6 @@ package com.tonyodev.fetch2;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.tonyodev.fetch2core.Func;
@@ -14,18 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.EnumSet;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.*;
+import java.util.concurrent.*;
 
 import pb.m_2;
 import zb.d_2;
@@ -57,9 +46,7 @@ public class Fetch {
         }
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
+    public boolean isClosed() { return closed; }
 
     /** Stops the running downloads (they stay queued for the next instance) and drops the listeners. */
     public void close() {
@@ -75,25 +62,20 @@ public class Fetch {
         listeners.clear();
     }
 
-    /** addListener */
-    public Fetch r(m_2 listener) {
+    public Fetch r(m_2 listener) { // addListener
         listeners.add(listener);
         return this;
     }
 
-    /** removeListener */
-    public Fetch j(m_2 listener) {
+    public Fetch j(m_2 listener) { // removeListener
         listeners.remove(listener);
         return this;
     }
 
-    public Fetch enqueue(final Request request, final Func<Request> func, Func<Error> func2) {
+    public Fetch enqueue(final Request request, final Func<Request> func, Func<pb.f_2> func2) {
         synchronized (downloads) {
             DownloadInfo d = downloads.get(request.getId());
             if (d == null || (d.status != Status.QUEUED && d.status != Status.DOWNLOADING)) {
-                if (d != null) {
-                    d.token++;
-                }
                 d = new DownloadInfo(request);
                 d.status = Status.QUEUED;
                 downloads.put(d.getId(), d);
@@ -121,8 +103,7 @@ public class Fetch {
         return this;
     }
 
-    /** getDownloadsInGroup */
-    public Fetch n(int groupId, Func<List<Download>> func) {
+    public Fetch n(int groupId, Func<List<Download>> func) { // getDownloadsInGroup
         return getDownloadsInGroup(groupId, func);
     }
 
@@ -134,8 +115,7 @@ public class Fetch {
         return change(id, EnumSet.of(Status.PAUSED), Status.QUEUED, (l, s) -> l.k(s));
     }
 
-    /** resume */
-    public Fetch m(int id) {
+    public Fetch m(int id) { // resume
         return resume(id);
     }
 
@@ -143,8 +123,7 @@ public class Fetch {
         return change(id, EnumSet.of(Status.QUEUED, Status.DOWNLOADING, Status.PAUSED), Status.CANCELLED, (l, s) -> l.l(s));
     }
 
-    /** retry */
-    public Fetch s(int id) {
+    public Fetch s(int id) { // retry
         return change(id, EnumSet.of(Status.FAILED, Status.CANCELLED), Status.QUEUED, (l, s) -> l.w(s, false));
     }
 
@@ -153,23 +132,19 @@ public class Fetch {
         return change(id, EnumSet.allOf(Status.class), Status.REMOVED, (l, s) -> l.p(s));
     }
 
-    /** delete: forgets the download and deletes its file. */
-    public Fetch p(int id) {
+    public Fetch p(int id) { // delete: forgets the download and deletes its file
         return change(id, EnumSet.allOf(Status.class), Status.DELETED, (l, s) -> l.s(s));
     }
 
-    /** removeAllWithStatus */
-    public Fetch h(Status status) {
-        List<Integer> ids = new ArrayList<>();
+    public Fetch h(Status status) { // removeAllWithStatus
+        List<DownloadInfo> all;
         synchronized (downloads) {
-            for (DownloadInfo d : downloads.values()) {
-                if (d.status == status) {
-                    ids.add(d.getId());
-                }
-            }
+            all = new ArrayList<>(downloads.values());
         }
-        for (int id : ids) {
-            remove(id);
+        for (DownloadInfo d : all) {
+            if (d.status == status) {
+                remove(d.getId());
+            }
         }
         return this;
     }
@@ -216,7 +191,7 @@ public class Fetch {
     private void run(DownloadInfo d, int token) {
         Throwable failure = null;
         try {
-            d.error = Error.NONE;
+            d.error = pb.f_2.NONE;
             if (d.done == null || !d.ranged) {
                 probe(d);
             }
@@ -225,7 +200,7 @@ public class Fetch {
                 parent.mkdirs();
             }
             final int parts = d.done.length;
-            d.reportedAt = SystemClock.elapsedRealtime();
+            d.reportedAt = System.nanoTime() / 1000000;
             d.reportedBytes = d.downloaded;
             fire(d, (l, s) -> l.b(s, Collections.<zb.b_2>emptyList(), parts));
             List<Future<?>> others = new ArrayList<>();
@@ -259,8 +234,8 @@ public class Fetch {
                     fire(d, (l, s) -> l.w(s, false));
                 } else {
                     d.status = Status.FAILED;
-                    if (d.error == Error.NONE) {
-                        d.error = Error.UNKNOWN;
+                    if (d.error == pb.f_2.NONE) {
+                        d.error = pb.f_2.UNKNOWN;
                     }
                     final Throwable throwable = failure;
                     fire(d, (l, s) -> l.d(s, s.error, throwable));
@@ -273,14 +248,15 @@ public class Fetch {
     /** Asks for the first byte: learns the size and whether ranges work, then splits the file into parts. */
     private void probe(DownloadInfo d) throws IOException {
         HttpURLConnection connection = open(d, 0, 0);
-        d.ranged = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+        boolean partial = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
         String range = connection.getHeaderField("Content-Range");
         String length = connection.getHeaderField("Content-Length");
         connection.disconnect();
-        if (d.ranged && range != null) {
+        d.ranged = partial && range != null && range.matches(".*/\\d+\\s*");
+        if (d.ranged) {
             d.total = Long.parseLong(range.substring(range.indexOf('/') + 1).trim());
         } else {
-            d.total = length == null ? -1 : Long.parseLong(length.trim());
+            d.total = partial || length == null ? -1 : Long.parseLong(length.trim());
         }
         int parts = 1;
         d_2.c_2 request = new d_2.c_2(d.getId(), d.getUrl(), d.request.headers);
@@ -288,15 +264,23 @@ public class Fetch {
             Integer count = config.downloader.t(request, d.total);
             parts = (int) Math.min(d.total, count == null ? 4 : Math.max(1, count));
         }
-        d.done = new long[parts];
-        d.downloaded = 0;
+        synchronized (downloads) {
+            d.done = new long[parts];
+            d.downloaded = 0;
+        }
     }
 
-    /** Downloads one part of the file (the whole file when ranges do not work) until it ends or the token changes. */
+    /**
+     * Downloads one part of the file (the whole file when ranges do not work) until it ends or the token changes.
+     * Writes and counts under the lock, so a stopped worker never writes after a new one has read the counts.
+     */
     private void part(DownloadInfo d, int part, int token) throws IOException {
-        int parts = d.done.length;
-        long start = d.total * part / parts + d.done[part];
-        long end = d.total * (part + 1) / parts - 1;
+        long start;
+        long end;
+        synchronized (downloads) {
+            start = d.total * part / d.done.length + d.done[part];
+            end = d.total * (part + 1) / d.done.length - 1;
+        }
         if (d.ranged && start > end) {
             return;
         }
@@ -307,9 +291,16 @@ public class Fetch {
             }
             out.seek(d.ranged ? start : 0);
             byte[] buffer = new byte[8192];
-            for (int read; d.token == token && (read = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-                progress(d, part, read);
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                synchronized (downloads) {
+                    if (d.token != token) {
+                        return;
+                    }
+                    out.write(buffer, 0, read);
+                    d.done[part] += read;
+                    d.downloaded += read;
+                    progress(d);
+                }
             }
         } finally {
             connection.disconnect();
@@ -325,28 +316,22 @@ public class Fetch {
         int code = connection.getResponseCode();
         if (code >= 400) {
             connection.disconnect();
-            d.error = Error.REQUEST_NOT_SUCCESSFUL;
+            d.error = pb.f_2.REQUEST_NOT_SUCCESSFUL;
             throw new IOException("HTTP " + code + " for " + d.getUrl());
         }
         return connection;
     }
 
-    /** Counts bytes done and reports progress (eta, bytes per second) at most once per progress interval. */
-    private void progress(DownloadInfo d, int part, int bytes) {
-        final long eta;
-        final long speed;
-        synchronized (d) {
-            d.done[part] += bytes;
-            d.downloaded += bytes;
-            long now = SystemClock.elapsedRealtime();
-            if (now - d.reportedAt < config.progressInterval) {
-                return;
-            }
-            speed = (d.downloaded - d.reportedBytes) * 1000 / Math.max(1, now - d.reportedAt);
-            eta = d.total > 0 && speed > 0 ? (d.total - d.downloaded) * 1000 / speed : -1;
-            d.reportedAt = now;
-            d.reportedBytes = d.downloaded;
+    /** Reports progress (eta, bytes per second) at most once per progress interval. */
+    private void progress(DownloadInfo d) {
+        long now = System.nanoTime() / 1000000;
+        if (now - d.reportedAt < config.progressInterval) {
+            return;
         }
+        final long speed = (d.downloaded - d.reportedBytes) * 1000 / Math.max(1, now - d.reportedAt);
+        final long eta = d.total > 0 && speed > 0 ? (d.total - d.downloaded) * 1000 / speed : -1;
+        d.reportedAt = now;
+        d.reportedBytes = d.downloaded;
         fire(d, (l, s) -> l.a(s, eta, speed));
     }
 

@@ -18,38 +18,32 @@ public class FetchConfiguration {
         public Builder(Context context) {
         }
 
-        /** setDownloadConcurrentLimit */
-        public Builder e(int limit) {
+        public Builder e(int limit) { // setDownloadConcurrentLimit
             config.concurrentLimit = limit;
             return this;
         }
 
-        /** enableLogging */
-        public Builder c(boolean enabled) {
+        public Builder c(boolean enabled) { // enableLogging
             config.logging = enabled;
             return this;
         }
 
-        /** enableAutoStart: a new instance starts the downloads left queued or running. */
-        public Builder b(boolean enabled) {
+        public Builder b(boolean enabled) { // enableAutoStart: a new instance starts the downloads left queued or running.
             config.autoStart = enabled;
             return this;
         }
 
-        /** setHttpDownloader */
-        public Builder f(zb.d_2 downloader) {
+        public Builder f(zb.d_2 downloader) { // setHttpDownloader
             config.downloader = downloader;
             return this;
         }
 
-        /** setProgressReportingInterval, in milliseconds */
-        public Builder h(long interval) {
+        public Builder h(long interval) { // setProgressReportingInterval, in milliseconds
             config.progressInterval = interval;
             return this;
         }
 
-        /** setAutoRetryMaxAttempts */
-        public Builder d(int attempts) {
+        public Builder d(int attempts) { // setAutoRetryMaxAttempts
             config.retries = attempts;
             return this;
         }

@@ -1,4 +1,4 @@
-// Stand-in for Fetch2's Request: what to download (url), where to (file), its group, headers and extras.
+// Stand-in for Fetch2's Request: what to download (url), where to (file), its group and extras.
 package com.tonyodev.fetch2;
 
 import com.tonyodev.fetch2core.Extras;
@@ -30,9 +30,5 @@ public class Request {
 
     public void setExtras(Extras extras) {
         this.extras = extras;
-    }
-
-    public void addHeader(String key, String value) {
-        headers.put(key, value);
     }
 }

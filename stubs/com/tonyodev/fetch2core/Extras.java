@@ -1,4 +1,5 @@
-// Stand-in for Fetch2's Extras: string values kept with a download, read back typed.
+// Stand-in for Fetch2's Extras: string values kept with a download, read back typed (also under the names zb.e_2 and
+// metadata.DownloadMetadata, which it implements).
 package com.tonyodev.fetch2core;
 
 import java.util.HashMap;
@@ -26,15 +27,9 @@ public class Extras implements zb.e_2, metadata.DownloadMetadata {
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
 
-    public String f(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
+    public String f(String key, String defaultValue) { return getString(key, defaultValue); }
 
-    public int b(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
+    public int b(String key, int defaultValue) { return getInt(key, defaultValue); }
 
-    public boolean a(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
+    public boolean a(String key, boolean defaultValue) { return getBoolean(key, defaultValue); }
 }
