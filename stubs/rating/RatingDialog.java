@@ -13,11 +13,9 @@ public class RatingDialog {
         this.data = data;
     }
 
-    /** show: unless the user has already rated or declined */
+    /** show */
     public void a() {
-        if (RatingPrefs.getShowAgain(activity)) {
-            new sa.b_2(activity, data).show();
-        }
+        new sa.b_2(activity, data).show();
     }
 
     public static class Builder {
