@@ -1,0 +1,25 @@
+// Stand-in for ExoPlayer's DefaultExtractorsFactory, under the minified name the app uses: hands on to the real one.
+package c4;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+
+import java.util.List;
+import java.util.Map;
+
+public class g_2 implements ExtractorsFactory {
+    private final DefaultExtractorsFactory factory = new DefaultExtractorsFactory();
+
+    @Override
+    public Extractor[] createExtractors() {
+        return factory.createExtractors();
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        return factory.createExtractors(uri, responseHeaders);
+    }
+}
