@@ -959,7 +959,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         eb.k_2 drawerBuilder = new eb.k_2();
         drawerBuilder.d = (ViewGroup) findViewById(android.R.id.content);
         drawerBuilder.b = this;
-        drawerBuilder.c = new LinearLayoutManager(1, false);
+        drawerBuilder.c = new LinearLayoutManager(this, 1, false);
         // An identifier of -1 means no item is preselected; see the selection step below.
         drawerBuilder.F = -1L;
         drawerBuilder.i = true;
@@ -1109,9 +1109,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         f.c_2 drawerToggle = drawerBuilder.t;
         if (drawerToggle != null) {
             drawerToggle.i = toolbarClickListener;
-            drawerBuilder.j.a(drawerToggle);
+            drawerBuilder.j.addDrawerListener(drawerToggle);
         } else {
-            drawerBuilder.j.a(new eb.g_2(drawerBuilder));
+            drawerBuilder.j.addDrawerListener(new eb.g_2(drawerBuilder));
         }
         drawerBuilder.k = (ScrimInsetsRelativeLayout) drawerBuilder.b.getLayoutInflater()
                 .inflate(R.layout.material_drawer_slider, drawerBuilder.j, false);
@@ -1152,7 +1152,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     shadowRes = R.drawable.material_drawer_shadow_right;
                 }
             }
-            shadowLayout.y(shadowRes, drawerBuilder.p);
+            shadowLayout.setDrawerShadow(shadowRes, drawerBuilder.p);
         }
         View recyclerContainer = drawerBuilder.G;
         if (recyclerContainer == null) {
@@ -1384,7 +1384,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         listenerAdapter.m = new eb.j_2(drawerBuilder);
         RecyclerView drawerRecycler = drawerBuilder.G;
         if (drawerRecycler != null) {
-            drawerRecycler.e0(0);
+            drawerRecycler.scrollToPosition(0);
         }
         // After a recreate, the drawer selection and sticky footer selection are restored from the
         // saved bundle under the keys shown.
@@ -1481,7 +1481,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     eb.k_2 drawerBuilder = drawer.a;
                     DrawerLayout drawerLayout = drawerBuilder.j;
                     // close the drawer when it is open
-                    if (drawerLayout != null && drawerBuilder.k != null ? drawerLayout.o(drawerBuilder.p.intValue()) : false) {
+                    if (drawerLayout != null && drawerBuilder.k != null ? drawerLayout.isDrawerOpen(drawerBuilder.p.intValue()) : false) {
                         this.resultDrawer.a();
                         return;
                     }
