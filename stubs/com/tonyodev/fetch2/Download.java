@@ -20,6 +20,8 @@ public interface Download {
 
     Extras getExtras();
 
+    long getCreated(); // when it was enqueued, in ms
+
     default int l() { return getId(); }
 
     default Status k() { return getStatus(); }

@@ -5,6 +5,7 @@ import com.tonyodev.fetch2core.Extras;
 
 public class DownloadInfo implements pb.c_2, Cloneable {
     final Request request;
+    final long created = System.currentTimeMillis();
     volatile Status status = Status.NONE;
     volatile long downloaded;
     volatile long total = -1;
@@ -45,6 +46,8 @@ public class DownloadInfo implements pb.c_2, Cloneable {
     }
 
     public Extras getExtras() { return request.extras; }
+
+    public long getCreated() { return created; }
 
     @Override
     public String toString() {
