@@ -59,7 +59,7 @@ public class LoginDialogClickListener implements DialogInterface.OnClickListener
             try {
                 CookieLoginDialog.newInstance(url,
                         null, new CookieLoginCallback(activity, callback)).
-                        g(activity.getSupportFragmentManager(),
+                        show(activity.getSupportFragmentManager(),
                                 "cookie_login");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 /**
  * Loads saved recordings in pages of 8 as the user scrolls the list down.
  */
-public class PagingScrollListener extends RecyclerView.r_2 {
+public class PagingScrollListener extends RecyclerView.OnScrollListener {
     public final DownloadingActivity activity;
 
     public PagingScrollListener(DownloadingActivity downloadingActivity) {
@@ -29,7 +29,7 @@ public class PagingScrollListener extends RecyclerView.r_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls can start a load.
         if (dy > 0) {
             activity.visibleItemCount = activity.layoutManager.x();

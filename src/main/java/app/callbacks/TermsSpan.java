@@ -25,6 +25,6 @@ public class TermsSpan extends ClickableSpan {
         // the policy dialog. The same key is the fragment tag.
         String target = span.getURL().contains("term")?"term_of_use":"policy";
         PolicyDialog dialog = PolicyDialog.newInstance(target);
-        dialog.g(activity.getSupportFragmentManager(), target);
+        dialog.show(activity.getSupportFragmentManager(), target);
     }
 }

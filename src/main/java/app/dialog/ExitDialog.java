@@ -37,10 +37,10 @@ public class ExitDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Hide the soft keyboard before the sheet is shown; the window background is made
         // transparent so the layout's own shape shows.
-        if (y.getWindow()!=null){
-            y.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        if (getDialog().getWindow()!=null){
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
-        y.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view=inflater.inflate(R.layout.m_bottom_sheet_exit_app,container,false);
         TextView pressToExit=view.findViewById(R.id.pressToExit);
@@ -65,7 +65,7 @@ public class ExitDialog extends BottomSheetDialogFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                h();
+                dismiss();
 
             }
         });
@@ -81,7 +81,7 @@ public class ExitDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
@@ -97,11 +97,11 @@ public class ExitDialog extends BottomSheetDialogFragment {
                 // The cast to BottomSheetDialog and the lookup of design_bottom_sheet depend on
                 // the sheet already being laid out, which is why this runs in a layout callback
                 // rather than directly in onViewCreated.
-                BottomSheetDialog d = (BottomSheetDialog) y;
+                BottomSheetDialog d = (BottomSheetDialog) getDialog();
                 BottomSheetBehavior behaviour = BottomSheetBehavior.from(
                         (FrameLayout) (d.findViewById(R.id.design_bottom_sheet)));
-                behaviour .D(BottomSheetBehavior.STATE_EXPANDED);
-                behaviour.C(0);
+                behaviour .setState(BottomSheetBehavior.STATE_EXPANDED);
+                behaviour.setPeekHeight(0);
             }
         });
 

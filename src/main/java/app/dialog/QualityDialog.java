@@ -84,10 +84,10 @@ public class QualityDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        if (y.getWindow()!=null){
-            y.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        if (getDialog().getWindow()!=null){
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
-        y.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         View view =inflater.inflate(R.layout.m_quality_bottom_sheet,container,false );
@@ -116,7 +116,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
         llCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                h();
+                dismiss();
             }
         });
 
@@ -152,7 +152,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 public void onClick(View v) {
                     // show other formats or resolution
                     ((VideoDownloader.QualityCallback) callback).onQualitySelected(0 ,downloadUrl, mediumSize, durationMs,false, true);
-                    h();
+                    dismiss();
 
                 }
             });
@@ -169,12 +169,12 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 rlImageView.getLayoutParams().height = z[0];
                 rlImageView.getLayoutParams().width = z[1];
                 RequestBuilder bitmap = Glide.with(context)
-                        .j()
+                        .asBitmap()
                         .load(videoInfo.thumbnailUrl)
-                        .a(new y2.f_2().i(z[1], z[0]).b());
+                        .apply(new y2.f_2().i(z[1], z[0]).b());
                 // On success the rounded drawable replaces the spinner. If building it fails, the
                 // plain bitmap is shown instead and the spinner is left as it is.
-                bitmap.z(new z2.c_2() {
+                bitmap.into(new z2.c_2() {
                     @Override
                     public void a(Object resource, a3.b_2 transition) {
                         Bitmap b=(Bitmap)resource;
@@ -209,7 +209,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                         }
 
                     }
-                }, null, bitmap, c3.e_2.a);
+                });
 
                 // the thumbnail comes from the link, so only the duration is read from the video
                 f = new Thread(new Runnable() {
@@ -466,7 +466,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 // and h() is called without waiting for a choice.
                 e.printStackTrace();
                 ((VideoDownloader.QualityCallback) callback).onQualitySelected(0, downloadUrl, mediumSize, durationMs, false, false);
-                h();
+                dismiss();
 
 
             }
@@ -479,7 +479,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                     if (videoInfo != null && videoInfo.hdUrl!=null) {
                         ((VideoDownloader.QualityCallback) callback).onQualitySelected(0, videoInfo.hdUrl, firstSize, durationMs, false, false);
                     }
-                    h();
+                    dismiss();
                 }
             });
             llMedium.setOnClickListener(new View.OnClickListener() {
@@ -488,7 +488,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                     if (videoInfo != null && videoInfo.mediumQualityUrl!=null) {
                         ((VideoDownloader.QualityCallback) callback).onQualitySelected(1, videoInfo.mediumQualityUrl, mediumSize, durationMs, false, false);
                     }
-                    h();
+                    dismiss();
                 }
             });
             // The audio choice passes true as the fifth argument; its guard tests the medium link,
@@ -499,7 +499,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                     if (videoInfo != null && videoInfo.mediumQualityUrl!=null) {
                         ((VideoDownloader.QualityCallback) callback).onQualitySelected(1, videoInfo.audioUrl, audioSize, durationMs, true, false);
                     }
-                    h();
+                    dismiss();
                 }
             });
 
@@ -525,12 +525,12 @@ public class QualityDialog extends BottomSheetDialogFragment {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    h();
+                    dismiss();
 
                 }
             });
         }else {
-            h();
+            dismiss();
         }
 
         try {
@@ -596,7 +596,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
 
     }
 
@@ -611,16 +611,16 @@ public class QualityDialog extends BottomSheetDialogFragment {
             @SuppressLint("RestrictedApi")
             @Override
             public void onGlobalLayout() {
-                BottomSheetDialog d = (BottomSheetDialog) y;
+                BottomSheetDialog d = (BottomSheetDialog) getDialog();
                 BottomSheetBehavior behaviour = BottomSheetBehavior.from(
                         (FrameLayout) (d.findViewById(R.id.design_bottom_sheet)));
-                behaviour .D(BottomSheetBehavior.STATE_EXPANDED);
+                behaviour .setState(BottomSheetBehavior.STATE_EXPANDED);
                 BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                     @Override
                     public void onStateChanged(View bottomSheet, int newState) {
                         // keep the sheet expanded when the user drags it
                         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                            behaviour .D(BottomSheetBehavior.STATE_EXPANDED);
+                            behaviour .setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
 
@@ -629,10 +629,8 @@ public class QualityDialog extends BottomSheetDialogFragment {
                     }
                 };
                 // The callback is added only if it is not already in P.
-                if (!behaviour.P.contains(bottomSheetCallback)) {
-                    behaviour.P.add(bottomSheetCallback);
-                }
-                behaviour .C(0);
+                behaviour.addBottomSheetCallback(bottomSheetCallback);
+                behaviour .setPeekHeight(0);
             }
         });
     }

@@ -90,7 +90,7 @@ public class DownloadingActivity extends BaseActivity {
     public static void startCookieLogin(DownloadingActivity activity, String facebookUrl) {
         AppConstants.downloading = true;
         AppConstants.FACEBOOK_URL = facebookUrl;
-        CookieLoginDialog.newInstance(facebookUrl, null, new VideoIdResponseListener(activity)).g(activity.getSupportFragmentManager(), "cookie_login");
+        CookieLoginDialog.newInstance(facebookUrl, null, new VideoIdResponseListener(activity)).show(activity.getSupportFragmentManager(), "cookie_login");
     }
     /**
      * With showAd true the ad is shown as soon as it loads. With false it is only cached in
@@ -144,11 +144,11 @@ public class DownloadingActivity extends BaseActivity {
         try {
             // A toolbar failure is only logged, so the rest of the screen setup still runs.
             setSupportActionBar(toolbar);
-            f.a_2 actionBar = getSupportActionBar();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m(true);
-                actionBar.n(true);
-                actionBar.r(getString(R.string.my_downloads));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setTitle(getString(R.string.my_downloads));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +198,7 @@ public class DownloadingActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         isLoading = false;
 
-        recyclerView.h(new PagingScrollListener(DownloadingActivity.this));
+        recyclerView.addOnScrollListener(new PagingScrollListener(DownloadingActivity.this));
 
         // Load the first page of saved recordings
         SQLiteOpenHelper dbHelper = adapter.dbHelper;

@@ -134,7 +134,7 @@ public class FullScreenShow extends BaseActivity {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            floatingActionButton.i();
+                            floatingActionButton.hide();
                             downloadingProgressLayout.setVisibility(View.GONE);
                         }
                     }, 1000);
@@ -246,8 +246,8 @@ public class FullScreenShow extends BaseActivity {
                             toast.show();
                         }
                     } else {
-                        RequestBuilder request = Glide.f(MyApplication.currentActivity).j().A(imagePath);
-                        request.z(new ShareImageTarget2(FullScreenShow.this), null, request, c3.e_2.a);
+                        RequestBuilder request = Glide.with(MyApplication.currentActivity).asBitmap().load(imagePath);
+                        request.into(new ShareImageTarget2(FullScreenShow.this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -276,8 +276,8 @@ public class FullScreenShow extends BaseActivity {
                             toast.show();
                         }
                     } else {
-                        RequestBuilder request = Glide.f(MyApplication.currentActivity).j().A(imagePath);
-                        request.z(new ShareImageTarget(FullScreenShow.this), null, request, c3.e_2.a);
+                        RequestBuilder request = Glide.with(MyApplication.currentActivity).asBitmap().load(imagePath);
+                        request.into(new ShareImageTarget(FullScreenShow.this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -313,8 +313,8 @@ public class FullScreenShow extends BaseActivity {
                 imagePath = fileItem.url;
         }
         Log.i("FullScreenShow", "image path to show = " + imagePath);
-        RequestBuilder request = Glide.f(this).j().A(imagePath).a(new y2.f_2().o(true));
-        request.z(new z2.c_2() {
+        RequestBuilder request = Glide.with(this).asBitmap().load(imagePath).apply(new y2.f_2().o(true));
+        request.into(new z2.c_2() {
             @Override
             public void a(Object resource, a3.b_2 transition) {
                 fullView.setImageBitmap((Bitmap)resource);
@@ -326,7 +326,7 @@ public class FullScreenShow extends BaseActivity {
                 fullView.setImageDrawable(null);
             }
 
-        }, null, request, c3.e_2.a);
+        });
 
 
         // Tapping the image toggles the app bar, and the floating button call switches along with
@@ -336,10 +336,10 @@ public class FullScreenShow extends BaseActivity {
             public void onClick(View v) {
                 if (appBar.getVisibility() == View.VISIBLE) {
                     appBar.setVisibility(View.GONE);
-                    floatingActionButton.i();
+                    floatingActionButton.hide();
                 } else {
                     appBar.setVisibility(View.VISIBLE);
-                    floatingActionButton.p(null, true);
+                    floatingActionButton.show();
                 }
             }
         });
@@ -347,7 +347,7 @@ public class FullScreenShow extends BaseActivity {
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                floatingActionButton.i();
+                floatingActionButton.hide();
                 //get video path
                 String videoPath = "", videoThumb = "", videoQuality = "", videoDuration = "";
                 // For records, pathsJson index 0 is the thumbnail and index 1 the video path, the

@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         AppConstants.downloading = true;
         AppConstants.FACEBOOK_URL = videoUrl;
         CookieLoginDialog.newInstance(videoUrl, null, new VideoIdCallback(mainActivity))
-                .g(mainActivity.getSupportFragmentManager(), "cookie_login");
+                .show(mainActivity.getSupportFragmentManager(), "cookie_login");
 
     }
 
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 // The "f" + position tag follows the fragment tags ViewPager2's
                 // FragmentStateAdapter assigns. The fragment is only taken when the pager is on
                 // page 0, the link tab.
-                Fragment fragment = getSupportFragmentManager().I("f" + viewPager.getCurrentItem());
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
                 if (viewPager.getCurrentItem() == 0 && fragment != null) {
                     homeFragment = (UrlDownloadFragment) fragment;
                 }
@@ -1096,9 +1096,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 f.c_2 newToggle = new eb.f_2(drawerBuilder, toggleActivity, drawerBuilder.j, builderToolbar,
                         R.string.material_drawer_open, R.string.material_drawer_close);
                 drawerBuilder.t = newToggle;
-                newToggle.f(newToggle.b.o(8388611) ? 1.0F : 0.0F);
+                newToggle.f(newToggle.b.isDrawerOpen(8388611) ? 1.0F : 0.0F);
                 if (newToggle.f) {
-                    newToggle.e(newToggle.c, newToggle.b.o(8388611) ? newToggle.h : newToggle.g);
+                    newToggle.e(newToggle.c, newToggle.b.isDrawerOpen(8388611) ? newToggle.h : newToggle.g);
                 }
             }
         }
@@ -1117,9 +1117,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 .inflate(R.layout.material_drawer_slider, drawerBuilder.j, false);
         drawerBuilder.k.setBackgroundColor(nb.a_2.e(drawerBuilder.b, R.attr.material_drawer_background,
                 R.color.material_drawer_background));
-        DrawerLayout.d_2 sliderParams = (DrawerLayout.d_2) drawerBuilder.k.getLayoutParams();
+        DrawerLayout.LayoutParams sliderParams = (DrawerLayout.LayoutParams) drawerBuilder.k.getLayoutParams();
         if (sliderParams != null) {
-            sliderParams.a = drawerBuilder.p;
+            sliderParams.gravity = drawerBuilder.p;
             Integer gravity = drawerBuilder.p;
             if (gravity != null && (gravity.intValue() == 5 || drawerBuilder.p.intValue() == 8388613)) {
                 sliderParams.rightMargin = 0;
@@ -1415,7 +1415,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         f.c_2 toggle = drawerBuilder.t;
         // Brings the toggle in line with the drawer's current open state once, then marks it done.
         if (!toggle.f) {
-            toggle.e(toggle.c, toggle.b.o(8388611) ? toggle.h : toggle.g);
+            toggle.e(toggle.c, toggle.b.isDrawerOpen(8388611) ? toggle.h : toggle.g);
             toggle.f = true;
         }
     }
@@ -1474,7 +1474,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 ExitDialog exitDialog = new ExitDialog();
                 exitDialog.listener = listener;
                 exitDialog.nativeAd = nativeAd;
-                exitDialog.g(getSupportFragmentManager(), "exit_app");
+                exitDialog.show(getSupportFragmentManager(), "exit_app");
             } else {
                 d_2 drawer = this.resultDrawer;
                 if (drawer != null) {
@@ -1521,18 +1521,18 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 // lines below.
                 setSupportActionBar(toolbar);
 
-                f.a_2 actionBar = getSupportActionBar();
+                androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
                 if (actionBar != null) {
-                    actionBar.m(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
                 }
 
                 if (actionBar != null) {
-                    actionBar.n(true);
+                    actionBar.setDisplayShowHomeEnabled(true);
                 }
 
                 if (actionBar != null) {
-                    actionBar.r(getString(R.string.app_name));
+                    actionBar.setTitle(getString(R.string.app_name));
 
                 }
             } catch (Exception e) {
@@ -1684,46 +1684,42 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             }
             mediator.e = true;
             com.google.android.material.tabs.c_2.c_3 pageChangeCallback = new com.google.android.material.tabs.c_2.c_3(tabs);
-            pager.p.a.add(pageChangeCallback);
+            pager.registerOnPageChangeCallback(pageChangeCallback);
             com.google.android.material.tabs.c_2.d_2 tabSelectedListener = new com.google.android.material.tabs.c_2.d_2(pager, true);
-            if (!tabs.T.contains(tabSelectedListener)) {
-                tabs.T.add(tabSelectedListener);
-            }
+            tabs.addOnTabSelectedListener(tabSelectedListener);
             com.google.android.material.tabs.c_2.a_2 adapterObserver = mediator.new a_2();
-            mediator.d.a.registerObserver(adapterObserver);
+            mediator.d.registerAdapterDataObserver(adapterObserver);
             // Populates the tabs from the adapter, so the icons can only be set after this call.
             mediator.a();
-            tabs.m(pager.getCurrentItem(), 0.0F, true, true);
-            TabLayout.d_2 tabListener = new TabLayout.d_2() {
+            tabs.setScrollPosition(pager.getCurrentItem(), 0.0F, true, true);
+            TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             };
-            if (!tabLayout.T.contains(tabListener)) {
-                tabLayout.T.add(tabListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabListener);
             try {
 
                 // Icons are set by position; a missing tab throws and is caught, leaving the tabs
                 // without icons.
-                Objects.requireNonNull(tabLayout.g(0)).b(tabIcons[0]);
-                Objects.requireNonNull(tabLayout.g(1)).b(tabIcons[1]);
+                Objects.requireNonNull(tabLayout.getTabAt(0)).setIcon(tabIcons[0]);
+                Objects.requireNonNull(tabLayout.getTabAt(1)).setIcon(tabIcons[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                Fragment fragment = getSupportFragmentManager().I("f" + viewPager.getCurrentItem());
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
                 if (viewPager.getCurrentItem() == 0 && fragment != null) {
                     homeFragment = (UrlDownloadFragment) fragment;
                 }
@@ -1737,7 +1733,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     startActivity(intent2);
                 } else if (fromClipboard) {
                     viewPager.c(0, true);
-                    Objects.requireNonNull(tabLayout.g(0)).a();
+                    Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                     // The URL is only stored in pendingUrl here. It is loaded from
                     // onRequestPermissionsResult once storage access is granted.
                     String text = intent.getStringExtra("url");
@@ -1751,7 +1747,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
                     if (!serviceRunning) {
                         viewPager.c(0, true);
-                        Objects.requireNonNull(tabLayout.g(0)).a();
+                        Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                         Log.i(TAG, "fromFace and url = " + this.pendingUrl);
 
                     }
@@ -1888,7 +1884,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                             } else {
 
                                 // indefinite snackbar
-                                Snackbar snackbar = Snackbar.j(toolbar, getString(R.string.only_twiiter_link), -2);
+                                Snackbar snackbar = Snackbar.make(toolbar, getString(R.string.only_twiiter_link), -2);
                                 String actionText = getString(R.string.ok);
 
                                 View.OnClickListener listener = new View.OnClickListener() {
@@ -1900,19 +1896,19 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                                 // Same visibility handling as Snackbar.setAction. Since actionText
                                 // comes from a string resource, the visible branch applies unless
                                 // that resource is empty.
-                                TextView tv = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                                TextView tv = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                                 if (TextUtils.isEmpty(actionText)) {
-                                    snackbar.s = false;
+                                    snackbar.setAction(null, null);
                                     tv.setVisibility(View.GONE);
                                     tv.setOnClickListener(null);
                                 } else {
-                                    snackbar.s = true;
+                                    snackbar.setAction(actionText, listener);
                                     tv.setVisibility(View.VISIBLE);
                                     tv.setText(actionText);
 
                                     tv.setOnClickListener(new j8.g_2(snackbar, listener));
                                 }
-                                snackbar.k();
+                                snackbar.show();
                             }
                         }
                     }
@@ -1926,7 +1922,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 startActivity(intent2);
             } else if (fromClipboard) {
                 viewPager.c(0, true);
-                Objects.requireNonNull(tabLayout.g(0)).a();
+                Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                 // Unlike the extras loop above, this line is not guarded by the intent null check.
                 String text = intent.getStringExtra("url");
                 Log.i(TAG, "fromClipboard and url = " + text);
@@ -1937,7 +1933,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
                 if (!serviceRunning) {
                     viewPager.c(0, true);
-                    Objects.requireNonNull(tabLayout.g(0)).a();
+                    Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                     Log.i(TAG, "fromFacebook and url = " + this.pendingUrl);
 
                 }
@@ -2184,7 +2180,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 historyBadge.setVisibility(View.VISIBLE);
             }
             try {
-                Fragment fragment = getSupportFragmentManager().I("f" + viewPager.getCurrentItem());
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
                 if (viewPager.getCurrentItem() == 0 && fragment != null) {
                     homeFragment = (UrlDownloadFragment) fragment;
                 }
@@ -2243,7 +2239,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                                 facebookFbcomMatcher.find() || facebookFbggMatcher.find()) {
 
                             try {
-                                Fragment fragment = getSupportFragmentManager().I("f" + viewPager.getCurrentItem());
+                                Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
                                 if (viewPager.getCurrentItem() == 0 && fragment != null) {
                                     homeFragment = (UrlDownloadFragment) fragment;
                                     // The text field is filled even when the text equals

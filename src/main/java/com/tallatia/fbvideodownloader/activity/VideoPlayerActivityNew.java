@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 
 import b4.j_2;
 
@@ -444,7 +443,7 @@ public class VideoPlayerActivityNew  extends h_2 {
                         }
                         androidx.appcompat.app.b_2.a_2 downloadDialog = new androidx.appcompat.app.b_2.a_2(VideoPlayerActivityNew.this);
                         downloadDialog.setTitle("Could not able to stream video");
-                        AlertController.b_2 params = downloadDialog.a;
+                        androidx.appcompat.app.b_2.a_2.AlertParams params = downloadDialog.a;
                         // The localized error message is appended straight after "again." with no
                         // separator.
                         params.f = "It seems that something is going wrong.\nPlease try again." + error.getLocalizedMessage();
@@ -478,7 +477,7 @@ public class VideoPlayerActivityNew  extends h_2 {
                 e.printStackTrace();
                 androidx.appcompat.app.b_2.a_2 downloadDialog = new androidx.appcompat.app.b_2.a_2(VideoPlayerActivityNew.this);
                 downloadDialog.setTitle("Could not able to stream video");
-                AlertController.b_2 params = downloadDialog.a;
+                androidx.appcompat.app.b_2.a_2.AlertParams params = downloadDialog.a;
                 params.f = "It seems that something is going wrong.\nPlease try again.";
                 params.g = "OK";
                 params.h = new DialogInterface.OnClickListener() {

@@ -27,9 +27,9 @@ public final class DeleteVideoLongClickListener implements View.OnLongClickListe
         Uri uri = Uri.parse(item.download.U());
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         // dialog message
-        builder.a.f = adapter.context.getString(R.string.delete_title, uri.getLastPathSegment());
+        builder.setMessage(adapter.context.getString(R.string.delete_title, uri.getLastPathSegment()));
         builder.setPositiveButton(R.string.delete, new PrimaryDialogListener(adapter, item))
-                .setNegativeButton(R.string.cancel, null).e();
+                .setNegativeButton(R.string.cancel, null).show();
         // Returning true marks the long press as consumed.
         return true;
     }

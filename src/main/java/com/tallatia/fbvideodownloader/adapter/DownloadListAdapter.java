@@ -245,7 +245,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(videoCoverSrc);
                 // getThumbnailSize gives {height, width} and override takes width first, so the
                 // two entries are swapped here. The holders size their views the same way.
-                RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).b());
+                RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).centerCrop());
                 requestBuilder.into(new ThumbnailTarget(this, downloadHolder, downloadItem));
 
 
@@ -488,13 +488,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                     RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(thumbnailSrc);
-                    RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).b());
+                    RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).centerCrop());
                     requestBuilder.into(new ThumbnailFallbackTarget(this, fileHolder, item2, uriString));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(item2.filePath);
-                    RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).b());
+                    RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).centerCrop());
                     requestBuilder.into(new SimpleThumbnailTarget(this, fileHolder, item2));
                 }
 
@@ -663,7 +663,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 int[] wh = ConnectivityState.getThumbnailSize(context);
 
                 RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(videoCoverSrc);
-                RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).b());
+                RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).centerCrop());
                 requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

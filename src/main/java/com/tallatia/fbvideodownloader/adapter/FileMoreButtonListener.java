@@ -171,7 +171,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                     AppConstants.downloading = true;
                                     AppConstants.FACEBOOK_URL = videoUrl;
                                     // The dialog's result is delivered to WatchPageCallback above.
-                                    CookieLoginDialog.newInstance(videoUrl, null, new WatchPageCallback()).g(MyApplication.currentActivity.getSupportFragmentManager(), "cookie_login");
+                                    CookieLoginDialog.newInstance(videoUrl, null, new WatchPageCallback()).show(MyApplication.currentActivity.getSupportFragmentManager(), "cookie_login");
                                     return true;
                                 } catch (Exception e4) {
                                     e4.printStackTrace();

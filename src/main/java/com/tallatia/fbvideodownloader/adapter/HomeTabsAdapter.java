@@ -16,7 +16,7 @@ public class HomeTabsAdapter extends FragmentStateAdapter {
             MyApplication.currentActivity.getString(R.string.paste_link),
             MyApplication.currentActivity.getString(R.string.home)};
 
-    public HomeTabsAdapter(androidx.fragment.app.o_2 fm) {
+    public HomeTabsAdapter(androidx.fragment.app.FragmentActivity fm) {
         super(fm);
     }
 

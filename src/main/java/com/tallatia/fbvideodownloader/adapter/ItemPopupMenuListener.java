@@ -51,16 +51,16 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
 
                 if (!postUrl.equalsIgnoreCase("")) {
                     builder = new AlertDialog.Builder(adapter.context).setTitle(adapter.context.getString(R.string.parse));
-                    builder.a.f = adapter.context.getString(R.string.parse_again);
+                    builder.setMessage(adapter.context.getString(R.string.parse_again));
                     builder.setPositiveButton(R.string.ok, new CopyLinkClickListener(this, postUrl, downloadItem))
                             .setNegativeButton(R.string.cancel, null);
                 } else {
                     builder = new AlertDialog.Builder(adapter.context).setTitle(adapter.context.getString(R.string.not_found));
-                    builder.a.f = adapter.context.getString(R.string.would_delete);
+                    builder.setMessage(adapter.context.getString(R.string.would_delete));
                     builder.setPositiveButton(R.string.delete, new DeleteItemClickListener(this, downloadItem))
                             .setNegativeButton(R.string.cancel, null);
                 }
-                builder.e();
+                builder.show();
             } else if (itemId == R.id.view_picture) {
                 // Rebuilds a FacebookFile from the download's extras. isRecordingItem is false
                 // here, while OpenVideoClickListener sets it true and passes the DownloadRecord
@@ -121,7 +121,7 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                                     }
                                 }
                             }
-                        }).g(MyApplication.currentActivity.getSupportFragmentManager(), "cookie_login");
+                        }).show(MyApplication.currentActivity.getSupportFragmentManager(), "cookie_login");
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         Intent intent2 = new Intent("android.intent.action.VIEW");
@@ -131,8 +131,8 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                     // With no post URL, offers deletion. Here PrimaryDialogListener receives this
                     // listener rather than the adapter.
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(this.adapter.context).setTitle(this.adapter.context.getString(R.string.not_found));
-                    builder2.a.f = adapter.context.getString(R.string.would_delete);
-                    builder2.setPositiveButton(R.string.delete, new PrimaryDialogListener(this, item)).setNegativeButton(R.string.cancel, null).e();
+                    builder2.setMessage(adapter.context.getString(R.string.would_delete));
+                    builder2.setPositiveButton(R.string.delete, new PrimaryDialogListener(this, item)).setNegativeButton(R.string.cancel, null).show();
 
                 }
             } else if (itemId == R.id.delete) {
@@ -141,9 +141,9 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                 Uri parse = Uri.parse(this.item.download.U());
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(this.adapter.context);
                 String string = this.adapter.context.getString(R.string.delete_title, new Object[]{parse.getLastPathSegment()});
-                builder3.a.f = string;
+                builder3.setMessage(string);
                 DownloadListAdapter.DownloadItem downloadItem2 = this.item;
-                builder3.setPositiveButton(R.string.delete, new SecondaryDialogListener(this, downloadItem2)).setNegativeButton(R.string.cancel, null).e();
+                builder3.setPositiveButton(R.string.delete, new SecondaryDialogListener(this, downloadItem2)).setNegativeButton(R.string.cancel, null).show();
             }
         } catch (Exception e3) {
             e3.printStackTrace();

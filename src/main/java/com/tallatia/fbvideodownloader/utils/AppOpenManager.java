@@ -62,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Activity callbacks track the current activity. The process lifecycle observer gets
         // onStart when the app comes to the foreground.
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.v.s.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /* Request an ad  */

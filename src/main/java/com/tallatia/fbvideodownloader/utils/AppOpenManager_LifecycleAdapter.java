@@ -4,7 +4,7 @@ import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import d6.z_2;
+import androidx.lifecycle.MethodCallsLogger;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     @Override
     public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
-                  boolean onAny, z_2 callLog) {
+                  boolean onAny, MethodCallsLogger callLog) {
         boolean hasLogger = callLog != null;
         // Only the ON_START event is forwarded; onAny dispatches do nothing.
         if (onAny) {
@@ -30,13 +30,9 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // the logger remembers which methods were already called
-                Map calledMethods = (Map) callLog.o;
-                Integer previous = (Integer) calledMethods.get("onStart");
-                int previousMask = previous != null ? previous : 0;
                 // Bit 1 marks onStart as already called in this dispatch. With a call log it runs
                 // at most once per dispatch; without one it always runs.
-                boolean alreadyCalled = (previousMask & 1) != 0;
-                calledMethods.put("onStart", previousMask | 1);
+                boolean alreadyCalled = !callLog.approveCall("onStart", 1);
                 if (alreadyCalled) {
                     return;
                 }
