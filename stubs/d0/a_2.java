@@ -1,18 +1,21 @@
-// Stand-in for ContextCompat / AppCompatResources, under the minified name the app uses.
+// Stand-in for androidx.core's ContextCompat, under the minified name the app uses.
 package d0;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
-public class a_2 {
-    public static int b(Context context, int id) {
-        return ContextCompat.getColor(context, id);
+public class a_2 extends ContextCompat {
+    public static int a(Context context, String permission) {
+        return checkSelfPermission(context, permission);
     }
 
-    public static Drawable c(Context context, int id) {
-        return AppCompatResources.getDrawable(context, id);
+    public static int b(Context context, int colorRes) {
+        return getColor(context, colorRes);
+    }
+
+    public static Drawable c(Context context, int drawableRes) {
+        return getDrawable(context, drawableRes);
     }
 }
