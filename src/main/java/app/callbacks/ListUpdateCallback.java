@@ -52,7 +52,7 @@ public final class ListUpdateCallback implements zb.m_2 {
                         // earlier ones: sorted A, B, C end up as C, B, A.
                         adapter.items.add(indexOf + 1, item);
                     }
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -66,7 +66,7 @@ public final class ListUpdateCallback implements zb.m_2 {
                 if (downloadItems.size() == 0) {
                     int indexOf2 = adapter2.items.indexOf(adapter2.context.getString(R.string.downloading_));
                     adapter2.items.remove(indexOf2);
-                    adapter2.h(indexOf2);
+                    adapter2.notifyItemRemoved(indexOf2);
                     return;
                 }
         }

@@ -32,9 +32,9 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Only downward scrolls can start a load.
         if (dy > 0) {
-            activity.visibleItemCount = activity.layoutManager.x();
-            activity.totalItemCount = activity.layoutManager.I();
-            activity.pastVisibleItems = activity.layoutManager.W0();
+            activity.visibleItemCount = activity.layoutManager.getChildCount();
+            activity.totalItemCount = activity.layoutManager.getItemCount();
+            activity.pastVisibleItems = activity.layoutManager.findFirstVisibleItemPosition();
             // isLoading blocks a second load while one is pending; isLastPage stops loading after
             // a short page.
             if (!activity.isLoading && !activity.hasMoreItems) {
@@ -94,7 +94,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
                                 int size = adapter.items.size();
                                 adapter.items.addAll(downloadRecords);
                                 int items = downloadRecords.size();
-                                adapter.a.d(size + 1, items);
+                                adapter.notifyItemRangeInserted(size + 1, items);
                                 // A native ad is requested only for pages below 9, at the position
                                 // two from the end of the list.
                                 if (currentPage < 9) {

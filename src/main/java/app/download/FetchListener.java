@@ -35,7 +35,7 @@ public class FetchListener implements m_2 {
                                 item.download = download;
                                 // Stores the downloadedBytesPerSecond argument.
                                 item.downloadedBytes = downloadedBytesPerSecond;
-                                adapter.a.c(i, 1, item);
+                                adapter.notifyItemRangeChanged(i, 1, item);
                             }
                         }
 

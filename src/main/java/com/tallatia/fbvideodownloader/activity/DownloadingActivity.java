@@ -244,7 +244,7 @@ public class DownloadingActivity extends BaseActivity {
             }
             adapter.items.addAll(records);
             // Notify the adapter's observers that the data changed
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             // The header counts toward this size, so five records plus the header reach 6.
             if (adapter.items.size() >= 6) {
                 adapter.loadNativeAd(adapter.items.size() - 2);

@@ -39,8 +39,8 @@ public class ExtractionFailRunnable implements Runnable {
                 } else {
                     // Otherwise show the tips dialog first
                     AlertDialog.Builder builder = new AlertDialog.Builder(listener.activity);
-                    builder.d(R.string.tips);
-                    builder.a(R.string.tips_desc);
+                    builder.setTitle(R.string.tips);
+                    builder.setMessage(R.string.tips_desc);
                     // Pressing OK goes on to cookie login for the same URL.
                     builder.setPositiveButton(R.string.ok, new TipsOkClickListener(this));
                     builder.create().show();

@@ -41,8 +41,8 @@ public class ExtractionFailedTask implements Runnable {
                 if (cookieValue == null || cookieValue.equalsIgnoreCase(""))
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(callback.activity);
-                    builder.d(R.string.tips);
-                    builder.a(R.string.tips_desc);
+                    builder.setTitle(R.string.tips);
+                    builder.setMessage(R.string.tips_desc);
                     builder.setPositiveButton(R.string.ok, new RetryDialogListener(this));
                     builder.create().show();
                 } else {

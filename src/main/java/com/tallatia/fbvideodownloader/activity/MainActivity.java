@@ -68,7 +68,7 @@ import app.callbacks.MainAdListener;
 import app.callbacks.MainNativeAdListener;
 import app.callbacks.BaseActivity;
 import app.callbacks.MainBannerAdListener;
-import app.callbacks.DownloadClickListener;
+import app.callbacks.ActionClickListener;
 import app.callbacks.DownloadClickListener2;
 import app.callbacks.VideoIdCallback;
 import app.callbacks.PermissionDialogRunnable;
@@ -1732,7 +1732,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     Intent intent2 = new Intent(this, DownloadingActivity.class);
                     startActivity(intent2);
                 } else if (fromClipboard) {
-                    viewPager.c(0, true);
+                    viewPager.setCurrentItem(0, true);
                     Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                     // The URL is only stored in pendingUrl here. It is loaded from
                     // onRequestPermissionsResult once storage access is granted.
@@ -1746,7 +1746,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
 
                     if (!serviceRunning) {
-                        viewPager.c(0, true);
+                        viewPager.setCurrentItem(0, true);
                         Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                         Log.i(TAG, "fromFace and url = " + this.pendingUrl);
 
@@ -1921,7 +1921,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 Intent intent2 = new Intent(MainActivity.this, DownloadingActivity.class);
                 startActivity(intent2);
             } else if (fromClipboard) {
-                viewPager.c(0, true);
+                viewPager.setCurrentItem(0, true);
                 Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                 // Unlike the extras loop above, this line is not guarded by the intent null check.
                 String text = intent.getStringExtra("url");
@@ -1932,7 +1932,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
 
                 if (!serviceRunning) {
-                    viewPager.c(0, true);
+                    viewPager.setCurrentItem(0, true);
                     Objects.requireNonNull(tabLayout.getTabAt(0)).select();
                     Log.i(TAG, "fromFacebook and url = " + this.pendingUrl);
 
@@ -2343,7 +2343,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 homeFragment.actionButton.setVisibility(View.VISIBLE);
                 homeFragment.progressBar.setVisibility(View.GONE);
                 homeFragment.actionButton.setImageResource(R.drawable.ic_added_download);
-                homeFragment.actionButton.setOnClickListener(new DownloadClickListener(MainActivity.this, download));
+                homeFragment.actionButton.setOnClickListener(new ActionClickListener(MainActivity.this, download));
 
             }
             break;

@@ -29,7 +29,7 @@ public final class CompletedListCallback implements zb.m_2 {
             // An empty result list removes the entry at index 0 first.
             if (size == 0) {
                 adapter.items.remove(0);
-                adapter.h(0);
+                adapter.notifyItemRemoved(0);
             }
             // The header is matched by its localized text, so items holds plain header strings
             // alongside download items.
@@ -47,11 +47,11 @@ public final class CompletedListCallback implements zb.m_2 {
             // Adding the header at index 0 shifted every later position by one, so the two cases
             // are handled differently.
             if (headerAdded) {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else {
-                adapter.g(index + 1);
+                adapter.notifyItemInserted(index + 1);
             }
-            adapter.recyclerView.z0(index + 1);
+            adapter.recyclerView.scrollToPosition(index + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

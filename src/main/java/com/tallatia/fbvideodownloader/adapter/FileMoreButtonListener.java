@@ -205,7 +205,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                         } else if (item.getItemId() == R.id.delete) {
                             DownloadListAdapter downloadListAdapter = FileMoreButtonListener.this.adapter;
                             DownloadListAdapter downloadListAdapter2 = FileMoreButtonListener.this.adapter;
-                            DownloadListAdapter.showDeleteDialog(downloadListAdapter, downloadListAdapter2.context, FileMoreButtonListener.this.holder.e(), FileMoreButtonListener.this.record);
+                            DownloadListAdapter.showDeleteDialog(downloadListAdapter, downloadListAdapter2.context, FileMoreButtonListener.this.holder.getAdapterPosition(), FileMoreButtonListener.this.record);
                         }
                         // Item ids that match no branch also end here and return true.
                         return true;

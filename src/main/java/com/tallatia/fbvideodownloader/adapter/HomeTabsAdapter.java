@@ -14,7 +14,7 @@ public class HomeTabsAdapter extends FragmentStateAdapter {
 
     /**
      * Titles are read from MyApplication.currentActivity at construction, so that field must
-     * already be set. c() returns this array's length, so it gives 2.
+     * already be set. getItemCount() returns this array's length, so it gives 2.
      */
     public final String[] tabTitles = new String[]{
             MyApplication.currentActivity.getString(R.string.paste_link),
@@ -33,7 +33,7 @@ public class HomeTabsAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return tabTitles.length;
     }
 }

@@ -105,7 +105,7 @@ public class VideoItemLongClickListener implements View.OnLongClickListener {
                         } else if (item == 5) {
                             // The holder's e() value is passed along with the record to the delete
                             // confirmation.
-                            DownloadListAdapter.showDeleteDialog(VideoItemLongClickListener.this.adapter, VideoItemLongClickListener.this.adapter.context, VideoItemLongClickListener.this.holder.e(), VideoItemLongClickListener.this.record);
+                            DownloadListAdapter.showDeleteDialog(VideoItemLongClickListener.this.adapter, VideoItemLongClickListener.this.adapter.context, VideoItemLongClickListener.this.holder.getAdapterPosition(), VideoItemLongClickListener.this.record);
                         }
                     }
                 }

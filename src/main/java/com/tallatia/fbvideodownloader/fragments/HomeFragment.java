@@ -269,8 +269,8 @@ public class HomeFragment extends Fragment {
         Log.e("WEBVIEWJS2", " video id = " + videoID);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity);
-        builder.d(R.string.video_found);
-        builder.a(R.string.download_video);
+        builder.setTitle(R.string.video_found);
+        builder.setMessage(R.string.download_video);
         builder.setPositiveButton(R.string.download, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -286,8 +286,8 @@ public class HomeFragment extends Fragment {
                         if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity);
                             builder.setCancelable(true);
-                            builder.d(R.string.Permission_necessary);
-                            builder.a(R.string.per_desc);
+                            builder.setTitle(R.string.Permission_necessary);
+                            builder.setMessage(R.string.per_desc);
                             builder.setPositiveButton(android.R.string.yes, new StoragePermissionListener(HomeFragment.this));
                             builder.create().show();
                         } else {
