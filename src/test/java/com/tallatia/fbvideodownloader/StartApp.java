@@ -3,14 +3,15 @@ package com.tallatia.fbvideodownloader;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start, as a phone would run it: the application from the manifest, the launcher activity, then the main
  * looper until it settles; prints each activity that comes up and the texts on its screen. View ids named in the
- * system property start.taps (comma separated) are tapped in order as they show.
- * Run: mvn -q -B test -Dtest=StartApp -Dstart.taps=continue_
+ * system property start.taps (comma separated; a view without an id by its text) are tapped in order as they show.
+ * Run: mvn -q -B test -Dtest=StartApp -Dstart.taps=continue_,Skip
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -41,11 +42,14 @@ public class StartApp {
     private Dialog lastDialog;
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         String given = System.getProperty("start.taps", "");
         for (String id : given.split(",")) if (!id.trim().isEmpty()) taps.add(id.trim());
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         launch.setClassName(app, found.get(0).activityInfo.name);
@@ -77,7 +81,12 @@ public class StartApp {
             changed |= tap();
             quiet = changed ? 0 : quiet + 1;
         }
-        System.out.println(running.isEmpty() ? "no activity left" : "settled on: " + top().getClass().getSimpleName());
+        if (running.isEmpty()) {
+            System.out.println("no activity left");
+        } else {
+            System.out.println("settled on: " + top().getClass().getSimpleName());
+            printTexts(top().getWindow().getDecorView());
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -87,7 +96,8 @@ public class StartApp {
             return;
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
+        if (!c.get().isFinishing()) c.start().postCreate(null).resume().visible(); // as Android: a finished one goes no further
         running.add(c);
         System.out.println("activity: " + cls.getSimpleName());
         printTexts(c.get().getWindow().getDecorView());
@@ -103,11 +113,23 @@ public class StartApp {
                 : running.isEmpty() ? null : top().getWindow().getDecorView();
         if (root == null) return false;
         int id = root.getResources().getIdentifier(taps.peek(), "id", RuntimeEnvironment.getApplication().getPackageName());
-        View v = id == 0 ? null : root.findViewById(id);
+        View v = id == 0 ? findText(root, taps.peek()) : root.findViewById(id);
         if (v == null || !v.isShown()) return false;
         System.out.println("tap: " + taps.poll());
         v.performClick();
         return true;
+    }
+
+    /** A view without an id is named by its text. */
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View found = findText(g.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void printTexts(View v) {

@@ -1674,7 +1674,13 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             TabLayout tabs = tabLayout;
             ViewPager2 pager = viewPager;
             com.google.android.material.tabs.c_2 mediator = new com.google.android.material.tabs.c_2(tabs, pager,
-                    new com.google.android.material.tabs.c_2.b_2() {});
+                    new com.google.android.material.tabs.c_2.b_2() {
+                        // Each tab is titled from the adapter's titles.
+                        @Override
+                        public void onConfigureTab(TabLayout.Tab tab, int position) {
+                            tab.setText(homeTabsAdapter.tabTitles[position]);
+                        }
+                    });
             if (mediator.e) {
                 throw new IllegalStateException("TabLayoutMediator is already attached");
             }
