@@ -1517,8 +1517,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
         } else {
             try {
-                // Runs while toolbar is still null; the field is assigned from the layout a few
-                // lines below.
+                toolbar = findViewById(R.id.toolbar);
                 setSupportActionBar(toolbar);
 
                 androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
@@ -1542,7 +1541,6 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             // Ad calls and some launches use MyApplication.currentActivity, so it is pointed at
             // this activity before any of them run.
             MyApplication.currentActivity = this;
-            toolbar = findViewById(R.id.toolbar);
 
             historyBadge = findViewById(R.id.historyBadge);
             historyBadge.setVisibility(View.GONE);
@@ -2155,7 +2153,6 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         super.onDestroy();
 
         MyApplication.getFetchInstance().j(new FetchListener());
-        MyApplication.getFetchInstance().close();
     }
 
     @Override
