@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.fbvideodownloader.AppTestSupport;
+import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -169,7 +170,8 @@ public class MainScreenJobTest {
 
     @Test
     public void backWithNativeAdOpensExitSheetWhoseButtonFinishes() {
-        MainActivity activity = startMain().get();
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity activity = controller.get();
         assertNotNull(activity.exitAd);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,6 +182,10 @@ public class MainScreenJobTest {
         sheet.getDialog().findViewById(R.id.pressToExit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        // leaving the main screen leaves the app-wide download engine running
+        com.tonyodev.fetch2.Fetch fetch = MyApplication.getFetchInstance();
+        controller.pause().stop().destroy();
+        assertFalse(fetch.isClosed());
     }
 
     @Test
