@@ -1,11 +1,13 @@
 package com.tallatia.fbvideodownloader.services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import c0.l_2;
@@ -57,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         String msg = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
 
         Intent intent;
-        if (!appApk.equalsIgnoreCase(""))
+        if (appApk != null && !appApk.equalsIgnoreCase(""))
         {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(appApk));
@@ -69,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         l_2 notificationBuilder = new l_2(this, "20");
@@ -80,6 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         notificationBuilder.j(defaultSoundUri);
         notificationBuilder.g = contentIntent;
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            notificationManager.createNotificationChannel(new NotificationChannel("20", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         // The fixed id 0 makes each new message replace the previous notification.
         notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
     }
