@@ -111,6 +111,7 @@ public class SplashActivity extends BaseActivity {
                             break;
                         } else if (key.equalsIgnoreCase("ForceUpdate")) {
                             showUpdateDialog(value, intent.getExtras().getString("NewAppsLink"));
+                            error = false;
                             SharedPreferences sp = getSharedPreferences("UpdatePref",
                                     MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
