@@ -29,7 +29,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0 and 5 retry, 1 and 6 pause, 2 and 7 resume, 3 opens the row menu, 4 offers to
+        // Kinds 0 and 5 retry, 1 and 6 resume, 2 and 7 pause, 3 opens the row menu, 4 offers to
         // parse again or retry. Any other kind falls to the main screen dialog and casts owner to
         // MainActivity. Row actions re-enable the action button before acting.
         switch (this.kind) {
@@ -46,7 +46,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
                 holder.actionButton.setEnabled(true);
                 int id = item.download.getId();
-                MyApplication.getFetchInstance().pause(id);
+                MyApplication.getFetchInstance().resume(id);
                 return;
             }
             case 2: {
@@ -54,7 +54,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
                 holder.actionButton.setEnabled(true);
                 int id = item.download.getId();
-                MyApplication.getFetchInstance().resume(id);
+                MyApplication.getFetchInstance().pause(id);
                 return;
             }
             case 3: {
@@ -118,7 +118,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
                 holder.actionButton.setEnabled(true);
                 int id = item.download.getId();
-                MyApplication.getFetchInstance().pause(id);
+                MyApplication.getFetchInstance().resume(id);
                 return;
             }
             case 7: {
@@ -126,7 +126,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
                 holder.actionButton.setEnabled(true);
                 int id = item.download.getId();
-                MyApplication.getFetchInstance().resume(id);
+                MyApplication.getFetchInstance().pause(id);
                 return;
             }
             default: {

@@ -40,7 +40,6 @@ public class DownloadsListJobTest {
     @Test
     public void savedFilesComeEightAPageAndTheEmptyViewShowsWhenThereAreNone() throws Exception {
         DownloadingActivity empty = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
-        MediaJobsSupport.await(() -> true, 0);
         assertTrue(empty.adapter.items.isEmpty());
         assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
 

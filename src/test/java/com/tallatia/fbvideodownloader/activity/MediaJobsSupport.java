@@ -37,6 +37,14 @@ public final class MediaJobsSupport {
         }
     }
 
+    /** Forgets the downloads earlier tests left in the download manager (it keeps them for the whole process). */
+    public static void forgetDownloads() {
+        for (com.tonyodev.fetch2.Status status : com.tonyodev.fetch2.Status.values()) {
+            MyApplication.getFetchInstance().h(status);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A saved_recordings row as a finished download leaves it: [text, cover, isAudio, isImage, path]. */
     public static DownloadRecord saveRecord(String name, String path, String cover, boolean audio, boolean image, long time) {
         DownloadRecord record = new DownloadRecord();
