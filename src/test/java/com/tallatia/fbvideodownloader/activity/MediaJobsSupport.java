@@ -1,11 +1,20 @@
 package com.tallatia.fbvideodownloader.activity;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import org.json.JSONArray;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -35,6 +44,41 @@ public final class MediaJobsSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
+    }
+
+    /** The first view of the given type under root (itself included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Presses a button (android.R.id.button1 positive, button2 negative) of the dialog on top and lets it act. */
+    public static void press(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item with the given title in the popup menu on screen. */
+    public static void clickMenuItem(Context context, int title) {
+        ListView list = find(shadowOf((Application) context.getApplicationContext()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (context.getString(title).equals(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString())) {
+                list.performItemClick(null, i, 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no menu item " + context.getString(title));
+    }
+
+    /** The view holder at a list position, once the list has laid it out. */
+    public static RecyclerView.ViewHolder holder(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     /** Forgets the downloads earlier tests left in the download manager (it keeps them for the whole process). */

@@ -2,16 +2,10 @@ package com.tallatia.fbvideodownloader.adapter;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.MenuItem;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatia.fbvideodownloader.AppTestSupport;
@@ -77,11 +71,6 @@ public class DownloadControlJobTest {
         return found.get();
     }
 
-    private static void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theActionButtonPausesResumesAndRetriesAndALongPressDeletes() throws Exception {
         try (MediaJobsSupport.SlowFileServer server = new MediaJobsSupport.SlowFileServer(new byte[4000])) {
@@ -94,7 +83,7 @@ public class DownloadControlJobTest {
             MyApplication.getFetchInstance().cancel(id); // as the notification's cancel action does
             row(Status.CANCELLED).actionButton.performClick();
             row(Status.QUEUED).itemView.performLongClick(); // retried: queued behind the stalled transfers
-            press(DialogInterface.BUTTON_POSITIVE); // "Delete fb_..._clip.mp4?"
+            MediaJobsSupport.press(android.R.id.button1); // "Delete fb_..._clip.mp4?"
             MediaJobsSupport.await(() -> activity.adapter.items.stream().noneMatch(i -> i instanceof DownloadListAdapter.DownloadItem), 5000);
         }
     }
@@ -107,7 +96,7 @@ public class DownloadControlJobTest {
             server.pages.put("/facebook.com/watch/", ("{\"playable_url\":\"" + fresh.replace("/", "\\/") + "\"}").getBytes(StandardCharsets.UTF_8));
             download(server.url("/facebook.com/gone.mp4"), server.url("/facebook.com/watch/"));
             row(Status.FAILED).actionButton.performClick();
-            press(DialogInterface.BUTTON_POSITIVE); // "Parse again"
+            MediaJobsSupport.press(android.R.id.button1); // "Parse again"
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals(server.url("/facebook.com/watch/"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             MediaJobsSupport.await(() -> activity.adapter.items.stream().anyMatch(i -> i instanceof DownloadRecord && fresh.equals(((DownloadRecord) i).videoUrl)), 10000);
@@ -121,39 +110,19 @@ public class DownloadControlJobTest {
         }
     }
 
-    private void clickMenuItem(int title) {
-        ListView list = (ListView) find(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (activity.getString(title).equals(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString())) {
-                list.performItemClick(null, i, 0);
-                return;
-            }
-        }
-        fail("no menu item " + activity.getString(title));
-    }
-
-    private static View find(View view) {
-        if (view instanceof ListView || !(view instanceof ViewGroup)) return view;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i));
-            if (found instanceof ListView) return found;
-        }
-        return view;
-    }
-
     @Test
     public void theRowMenuViewsThePictureVisitsThePostAndOffersToDeleteWhatItCannotParse() throws Exception {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
             download(server.url("/facebook.com/photo.jpg"), server.url("/facebook.com/photo/?v=7"));
             row(Status.FAILED).moreButton.performClick();
-            clickMenuItem(R.string.view_picture);
+            MediaJobsSupport.clickMenuItem(activity, R.string.view_picture);
             Intent shown = shadowOf(activity.getApplication()).getNextStartedActivity();
             assertEquals(FullScreenShow.class.getName(), shown.getComponent().getClassName());
             assertFalse(shown.getBooleanExtra("isRecordingItem", true));
             assertEquals(server.url("/facebook.com/photo.jpg"), ((FacebookFile) shown.getParcelableExtra("facebookFile")).url);
 
             row(Status.FAILED).moreButton.performClick();
-            clickMenuItem(R.string.visit_site);
+            MediaJobsSupport.clickMenuItem(activity, R.string.visit_site);
             shadowOf(Looper.getMainLooper()).idle();
             CookieLoginDialog login = (CookieLoginDialog) activity.getSupportFragmentManager().findFragmentByTag("cookie_login");
             assertEquals(server.url("/facebook.com/photo/?v=7"), login.url);
@@ -162,11 +131,11 @@ public class DownloadControlJobTest {
             download(server.url("/facebook.com/orphan.mp4"), "");
             MediaJobsSupport.await(() -> activity.adapter.items.stream().filter(i -> i instanceof DownloadListAdapter.DownloadItem
                     && ((DownloadListAdapter.DownloadItem) i).download.getStatus() == Status.FAILED).count() == 2, 10000);
-            DownloadListAdapter.DownloadHolder orphan = (DownloadListAdapter.DownloadHolder) activity.recyclerView.findViewHolderForAdapterPosition(1);
+            DownloadListAdapter.DownloadHolder orphan = (DownloadListAdapter.DownloadHolder) MediaJobsSupport.holder(activity.recyclerView, 1);
             orphan.moreButton.performClick();
-            clickMenuItem(R.string.parse);
+            MediaJobsSupport.clickMenuItem(activity, R.string.parse);
             assertEquals(activity.getString(R.string.would_delete), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-            press(DialogInterface.BUTTON_POSITIVE);
+            MediaJobsSupport.press(android.R.id.button1);
             MediaJobsSupport.await(() -> activity.adapter.items.stream().filter(i -> i instanceof DownloadListAdapter.DownloadItem).count() == 1, 5000);
         }
     }
