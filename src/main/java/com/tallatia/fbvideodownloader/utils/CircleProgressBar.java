@@ -26,6 +26,10 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
+    public int getProgress() {
+        return progress;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = Math.min(getWidth(), getHeight()) / 10f;
