@@ -491,12 +491,11 @@ public class QualityDialog extends BottomSheetDialogFragment {
                     dismiss();
                 }
             });
-            // The audio choice passes true as the fifth argument; its guard tests the medium link,
-            // not the audio link.
+            // The audio choice passes true as the fifth argument.
             llAudio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (videoInfo != null && videoInfo.mediumQualityUrl!=null) {
+                    if (videoInfo != null && videoInfo.audioUrl!=null) {
                         ((VideoDownloader.QualityCallback) callback).onQualitySelected(1, videoInfo.audioUrl, audioSize, durationMs, true, false);
                     }
                     dismiss();

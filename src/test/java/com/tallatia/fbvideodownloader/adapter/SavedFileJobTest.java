@@ -93,6 +93,8 @@ public class SavedFileJobTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
         assertEquals(Uri.fromFile(new File(clip.filePath)), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        longPressMenu(activity, at(activity, clip.filePath), 1);
+        assertEquals("com.facebook.katana", shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage());
         shadowOf(activity.getApplication()).checkActivities(true); // no app takes a share to Instagram here
         longPressMenu(activity, at(activity, clip.filePath), 2);
         assertEquals(activity.getString(R.string.not_found), ShadowToast.getTextOfLatestToast());
