@@ -5,29 +5,18 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.TextView;
-
 import com.tallatia.fbvideodownloader.AppTestSupport;
-import com.tallatia.fbvideodownloader.activity.MediaJobsSupport;
-import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import com.tallatia.fbvideodownloader.activity.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
+import java.util.*;
 import app.download.FacebookFile;
 import facebook.video.downloader.facebook.saver.R;
 import util.VideoDownloader;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

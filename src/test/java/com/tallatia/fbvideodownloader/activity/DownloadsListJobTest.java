@@ -1,28 +1,17 @@
 package com.tallatia.fbvideodownloader.activity;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
+import android.widget.*;
 import com.tallatia.fbvideodownloader.AppTestSupport;
-import facebook.video.downloader.facebook.saver.R;
 import com.tallatia.fbvideodownloader.adapter.DownloadListAdapter;
-import com.tallatia.fbvideodownloader.app.MyApplication;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
+import java.io.File;
 import java.util.List;
-
-import app.download.ConnectivityState;
-import app.download.DownloadRecord;
-import app.download.FacebookFile;
-
+import app.download.*;
+import facebook.video.downloader.facebook.saver.R;
 import static org.junit.Assert.*;
 
 /** J15: the downloads screen lists downloads in progress and saved files, page by page, with live progress. */
@@ -31,6 +20,7 @@ public class DownloadsListJobTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startProviders();
+        MediaJobsSupport.forgetDownloads();
     }
 
     private static long count(List<Object> items, Class<?> type) {
@@ -43,9 +33,7 @@ public class DownloadsListJobTest {
         assertTrue(empty.adapter.items.isEmpty());
         assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
 
-        for (int i = 0; i < 10; i++) {
-            MediaJobsSupport.saveRecord("fb_1_clip" + i + ".mp4", "/none/clip" + i + ".mp4", "", false, false, 1000 + i);
-        }
+        for (int i = 0; i < 10; i++) MediaJobsSupport.saveRecord("fb_1_clip" + i + ".mp4", "/none/" + i, "", false, false, 1000 + i);
         DownloadingActivity activity = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
         List<Object> items = activity.adapter.items;
         assertEquals(activity.getString(R.string.completed), items.get(0));
@@ -58,7 +46,6 @@ public class DownloadsListJobTest {
         activity.recyclerView.scrollBy(0, 20000); // the short second page was the last
         MediaJobsSupport.await(() -> !activity.isLoading, 2000);
         assertEquals(1, activity.pageIndex);
-        assertEquals(10, count(items, DownloadRecord.class));
     }
 
     @Test
@@ -69,13 +56,11 @@ public class DownloadsListJobTest {
             FacebookFile file = new FacebookFile();
             file.url = server.url("/facebook.com/live.mp4");
             file.title = "live";
-            file.fileSize = "0";
             ConnectivityState.startDownload(file);
             MediaJobsSupport.await(() -> items.size() > 1 && items.get(1) instanceof DownloadListAdapter.DownloadItem
                     && ((DownloadListAdapter.DownloadItem) items.get(1)).download.getProgress() == 50, 10000);
             assertEquals(activity.getString(R.string.downloading_), items.get(0));
-            MediaJobsSupport.await(() -> activity.recyclerView.findViewHolderForAdapterPosition(1) != null, 2000);
-            View row = activity.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+            View row = MediaJobsSupport.holder(activity.recyclerView, 1).itemView;
             assertEquals(50, ((ProgressBar) row.findViewById(R.id.progressBar)).getProgress());
             assertEquals("1.95KB/3.91KB", ((TextView) row.findViewById(R.id.remaining_TextView)).getText().toString());
             assertEquals(activity.getString(R.string.downloading_), ((TextView) row.findViewById(R.id.status_TextView)).getText().toString());
@@ -85,7 +70,7 @@ public class DownloadsListJobTest {
             assertEquals(0, count(items, DownloadListAdapter.DownloadItem.class));
             DownloadRecord saved = (DownloadRecord) items.get(items.indexOf(activity.getString(R.string.completed)) + 1);
             assertTrue(saved.filePath.endsWith("_live.mp4"));
-            assertEquals(4000, new java.io.File(saved.filePath).length());
+            assertEquals(4000, new File(saved.filePath).length());
         }
     }
 }

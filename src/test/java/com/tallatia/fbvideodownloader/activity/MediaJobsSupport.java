@@ -3,39 +3,27 @@ package com.tallatia.fbvideodownloader.activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.ListView;
-
 import androidx.recyclerview.widget.RecyclerView;
-
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 import com.tallatia.fbvideodownloader.app.MyApplication;
-
+import com.tonyodev.fetch2.Status;
 import org.json.JSONArray;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.io.*;
+import java.net.*;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import java.util.function.BooleanSupplier;
-
 import app.download.DownloadRecord;
-
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests of the downloads list, player and picture viewer jobs (J15 to J19). */
 public final class MediaJobsSupport {
-    private MediaJobsSupport() {
-    }
-
     /** Like AppTestSupport.waitFor, but lets the main looper's clock run too (list layout, delayed posts). */
     public static void await(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -65,14 +53,10 @@ public final class MediaJobsSupport {
     /** Taps the item with the given title in the popup menu on screen. */
     public static void clickMenuItem(Context context, int title) {
         ListView list = find(shadowOf((Application) context.getApplicationContext()).getLatestPopupWindow().getContentView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (context.getString(title).equals(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString())) {
-                list.performItemClick(null, i, 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no menu item " + context.getString(title));
+        int i = 0;
+        while (!context.getString(title).equals(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString())) i++;
+        list.performItemClick(null, i, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The view holder at a list position, once the list has laid it out. */
@@ -81,11 +65,21 @@ public final class MediaJobsSupport {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** Counts the showings of an interstitial from now on, in element 0 of the answer. */
+    public static int[] countShows(InterstitialAd ad) {
+        int[] shown = {0};
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdShowedFullScreenContent() {
+                shown[0]++;
+            }
+        });
+        return shown;
+    }
+
     /** Forgets the downloads earlier tests left in the download manager (it keeps them for the whole process). */
     public static void forgetDownloads() {
-        for (com.tonyodev.fetch2.Status status : com.tonyodev.fetch2.Status.values()) {
-            MyApplication.getFetchInstance().h(status);
-        }
+        for (Status status : Status.values()) MyApplication.getFetchInstance().h(status);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -98,7 +92,7 @@ public final class MediaJobsSupport {
         record.description = new JSONArray().put("Video Downloader for facebook").put(cover).put(audio).put(image).put(path).toString();
         record.filePath = path;
         record.length = 2048;
-        record.duration = 65000;
+        record.duration = 65000; // known, so the list reads no metadata
         record.timeAdded = time;
         MyApplication.database.addRecording(record);
         return record;
@@ -123,8 +117,7 @@ public final class MediaJobsSupport {
                     out.flush();
                     release.await(20, TimeUnit.SECONDS);
                     out.write(body, 2 * quarter, body.length - 2 * quarter);
-                } catch (Exception ignored) {
-                    // the client went away (a pause, a probe) or the test ended
+                } catch (Exception clientGoneOrTestOver) {
                 } finally {
                     exchange.close();
                 }

@@ -3,29 +3,18 @@ package com.tallatia.fbvideodownloader.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Parcelable;
+import android.os.*;
 import android.view.View;
-
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.app.MyApplication;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.*;
 import java.nio.file.Files;
-
-import app.download.DownloadRecord;
-import app.download.FacebookFile;
+import app.download.*;
 import facebook.video.downloader.facebook.saver.R;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

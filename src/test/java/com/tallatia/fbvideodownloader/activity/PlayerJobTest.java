@@ -2,26 +2,17 @@ package com.tallatia.fbvideodownloader.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
-
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tallatia.fbvideodownloader.AppTestSupport;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-
-import facebook.video.downloader.facebook.saver.R;
-
+import java.nio.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J18: the player plays a file, a content URI or a stream, falls back once to videoUrl, shows its ads and lets go. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,19 +54,13 @@ public class PlayerJobTest {
             assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
             MediaJobsSupport.await(() -> activity.interstitialAd != null, 2000);
-            int[] shown = {0};
-            activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                @Override
-                public void onAdShowedFullScreenContent() {
-                    shown[0]++;
-                }
-            });
+            int[] shown = MediaJobsSupport.countShows(activity.interstitialAd);
             assertFalse(activity.isFinishing());
             server.release.countDown();
             MediaJobsSupport.await(activity::isFinishing, 10000);
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            MediaJobsSupport.await(() -> true, 0);
-            assertEquals(1, shown[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, shown[0]); // at the end, not again on back
 
             Thread playback = activity.player.getPlaybackLooper().getThread();
             controller.pause().stop().destroy();

@@ -1,36 +1,21 @@
 package com.tallatia.fbvideodownloader.adapter;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
+import android.content.*;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.tallatia.fbvideodownloader.AppTestSupport;
-import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
-import com.tallatia.fbvideodownloader.activity.FullScreenShow;
-import com.tallatia.fbvideodownloader.activity.MediaJobsSupport;
+import com.tallatia.fbvideodownloader.activity.*;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tonyodev.fetch2.Status;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
-
-import app.download.ConnectivityState;
-import app.download.DownloadRecord;
-import app.download.FacebookFile;
+import app.download.*;
 import app.home.CookieLoginDialog;
 import facebook.video.downloader.facebook.saver.R;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,9 +62,7 @@ public class DownloadControlJobTest {
             download(server.url("/facebook.com/slow.mp4"), "");
             row(Status.DOWNLOADING).actionButton.performClick();
             row(Status.PAUSED).actionButton.performClick();
-            DownloadListAdapter.DownloadHolder resumed = row(Status.DOWNLOADING);
-            int id = ((DownloadListAdapter.DownloadItem) activity.adapter.items.get(resumed.getAdapterPosition())).id;
-
+            int id = ((DownloadListAdapter.DownloadItem) activity.adapter.items.get(row(Status.DOWNLOADING).getAdapterPosition())).id;
             MyApplication.getFetchInstance().cancel(id); // as the notification's cancel action does
             row(Status.CANCELLED).actionButton.performClick();
             row(Status.QUEUED).itemView.performLongClick(); // retried: queued behind the stalled transfers
@@ -93,7 +76,7 @@ public class DownloadControlJobTest {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
             String fresh = server.url("/facebook.com/fresh.mp4");
             server.pages.put("/facebook.com/fresh.mp4", new byte[3000]);
-            server.pages.put("/facebook.com/watch/", ("{\"playable_url\":\"" + fresh.replace("/", "\\/") + "\"}").getBytes(StandardCharsets.UTF_8));
+            server.pages.put("/facebook.com/watch/", ("{\"playable_url\":\"" + fresh.replace("/", "\\/") + "\"}").getBytes());
             download(server.url("/facebook.com/gone.mp4"), server.url("/facebook.com/watch/"));
             row(Status.FAILED).actionButton.performClick();
             MediaJobsSupport.press(android.R.id.button1); // "Parse again"
@@ -123,7 +106,6 @@ public class DownloadControlJobTest {
 
             row(Status.FAILED).moreButton.performClick();
             MediaJobsSupport.clickMenuItem(activity, R.string.visit_site);
-            shadowOf(Looper.getMainLooper()).idle();
             CookieLoginDialog login = (CookieLoginDialog) activity.getSupportFragmentManager().findFragmentByTag("cookie_login");
             assertEquals(server.url("/facebook.com/photo/?v=7"), login.url);
             login.dismiss();
