@@ -1761,6 +1761,8 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            // A link shared to the app while it was not running arrives here, not in onNewIntent.
+            if (intent != null && intent.hasExtra("fromShareActivity")) onNewIntent(intent);
 
 
             adContainer = findViewById(R.id.ad_view_container);

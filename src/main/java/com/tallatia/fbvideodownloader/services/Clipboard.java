@@ -88,14 +88,14 @@ public class Clipboard extends Service {
         }
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
-        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = "fb_video_downloader_service";
 
         Intent action_intent = new Intent(this, ActionReceiver.class);
         action_intent.putExtra("action", "stop");
         // FLAG_UPDATE_CURRENT keeps the "stop" extra current if the service is recreated.
-        PendingIntent ac_intent1 = PendingIntent.getBroadcast(this, 1, action_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent ac_intent1 = PendingIntent.getBroadcast(this, 1, action_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification;
 
         String channelName = getResources().getString(R.string.service_channel_name);

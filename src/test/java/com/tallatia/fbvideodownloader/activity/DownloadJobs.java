@@ -1,0 +1,149 @@
+package com.tallatia.fbvideodownloader.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tallatia.fbvideodownloader.AppTestSupport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.home.UrlDownloadFragment;
+
+/** Shared by the link-to-file job tests (J7, J9-J14, J20): post pages with their media, the main screen, the clipboard. */
+public final class DownloadJobs {
+    public static final byte[] MEDIA = new byte[64 * 1024];
+
+    private DownloadJobs() {
+    }
+
+    /** Providers started, the intro already seen (so MainActivity stays), no link remembered from an earlier test. */
+    public static Application setUp() throws Exception {
+        AppTestSupport.startProviders();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putBoolean("AppIntro", false).commit();
+        MainActivity.lastClipboardText = "";
+        return app;
+    }
+
+    /** Serves a post page at /facebook.com/<name>/ holding the given page text and its author; returns the post link. */
+    public static String post(AppTestSupport.PageServer server, String name, String fields) {
+        return post(server, name, "", fields);
+    }
+
+    /** As post(server, name, fields), with more tags in the page head. */
+    public static String post(AppTestSupport.PageServer server, String name, String head, String fields) {
+        String page = "<html><head><meta property=\"og:title\" content=\"Post " + name + "\"/>" + head + "</head><body><script>{"
+                + fields + ",\"owner\":{\"id\":\"1\",\"name\":\"Alice\"}}</script></body></html>";
+        server.pages.put("/facebook.com/" + name + "/", page.getBytes(StandardCharsets.UTF_8));
+        return server.url("/facebook.com/" + name + "/");
+    }
+
+    /** A page field naming a media link, escaped as the site's JSON does. */
+    public static String field(String name, String url) {
+        return "\"" + name + "\":\"" + url.replace("/", "\\/") + "\"";
+    }
+
+    /** Serves MEDIA at /media/<file>; returns its link. */
+    public static String media(AppTestSupport.PageServer server, String file) {
+        server.pages.put("/media/" + file, MEDIA);
+        return server.url("/media/" + file);
+    }
+
+    /** A post whose video is served. */
+    public static String videoPost(AppTestSupport.PageServer server, String name) {
+        return post(server, name, field("playable_url", media(server, name + ".mp4")));
+    }
+
+    public static ActivityController<MainActivity> main() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    public static UrlDownloadFragment linkTab(MainActivity activity) {
+        return (UrlDownloadFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+    }
+
+    public static void copy(String text) {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("test", text));
+    }
+
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The first view under root showing the text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (!(root instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Serves MEDIA at /slow.mp4 in steps: a quarter, a quarter more after a pause, the rest only once opened. */
+    public static final class SlowMedia implements AutoCloseable {
+        private final CountDownLatch gate = new CountDownLatch(1);
+        private final ExecutorService threads = Executors.newCachedThreadPool();
+        private final HttpServer server;
+
+        public SlowMedia() throws IOException {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.setExecutor(threads);
+            server.createContext("/", exchange -> {
+                int quarter = MEDIA.length / 4;
+                try (OutputStream out = exchange.getResponseBody()) {
+                    exchange.sendResponseHeaders(200, MEDIA.length);
+                    out.write(MEDIA, 0, quarter);
+                    out.flush();
+                    Thread.sleep(300);
+                    out.write(MEDIA, quarter, quarter);
+                    out.flush();
+                    gate.await(20, TimeUnit.SECONDS);
+                    out.write(MEDIA, 2 * quarter, MEDIA.length - 2 * quarter);
+                } catch (IOException | InterruptedException e) {
+                    // the client went away (a probe, a pause)
+                }
+                exchange.close();
+            });
+            server.start();
+        }
+
+        public String url() {
+            return "http://127.0.0.1:" + server.getAddress().getPort() + "/slow.mp4";
+        }
+
+        public void open() {
+            gate.countDown();
+        }
+
+        @Override
+        public void close() {
+            open();
+            server.stop(0);
+            threads.shutdownNow();
+        }
+    }
+}
