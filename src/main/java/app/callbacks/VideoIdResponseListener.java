@@ -31,9 +31,9 @@ public class VideoIdResponseListener implements StringCallback {
         if (!response.equalsIgnoreCase("")) {
             try {
                 JSONObject jsonObject = new JSONObject(response).getJSONArray("data").getJSONObject(0);
-                // Opens the link only while the current activity is a MainActivity; the videoID is
-                // placed after ?v= in the watch URL.
-                if (MyApplication.currentActivity instanceof MainActivity) {
+                // Opens the link only while the downloads screen is current; the videoID is placed
+                // after ?v= in the watch URL.
+                if (MyApplication.currentActivity instanceof DownloadingActivity) {
 
                     activity.openLink(String.format("https://www.facebook.com/watch/?v=%s", jsonObject.getString("videoID")));
                 }

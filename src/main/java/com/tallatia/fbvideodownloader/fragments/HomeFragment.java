@@ -178,7 +178,7 @@ public class HomeFragment extends Fragment {
                             "if(sigil.indexOf('inlineVideo') > -1){" +
                             "delete el[i].dataset.sigil;" +
                             "var jsonData = JSON.parse(el[i].dataset.store);" +
-                            "el[i].setAttribute('onClick', 'FBDownloader.processVideo(\"'+jsonData['src']+'\");');" +
+                            "el[i].setAttribute('onClick', 'FBDownloader.processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']+'\");');" +
                             "}}" +
                             "})()");
                 }
@@ -237,7 +237,7 @@ public class HomeFragment extends Fragment {
                                 if (MyApplication.currentActivity != null) {
                                     MainActivity mainActivity =
                                             (MainActivity) MyApplication.currentActivity;
-                                    (mainActivity).viewPager.setCurrentItem(1);
+                                    (mainActivity).viewPager.setCurrentItem(0);
                                 } else {
                                     MyApplication.currentActivity.finish();
                                 }
@@ -314,7 +314,7 @@ public class HomeFragment extends Fragment {
                                 public void run() {
                                     fbFile.pageUrl = webView.getUrl();
                                     if (videoID != null && !videoID.trim().equalsIgnoreCase("")) {
-                                        String videoPageUrl = " https://www.facebook.com/video.php?v=" + videoID;
+                                        String videoPageUrl = "https://www.facebook.com/video.php?v=" + videoID;
                                         if (MyApplication.currentActivity instanceof MainActivity) {
                                             ((MainActivity) MyApplication.currentActivity).extractVideo(videoPageUrl, fbFile);
                                             return;
@@ -331,7 +331,7 @@ public class HomeFragment extends Fragment {
                                 public void run() {
                                     fbFile.pageUrl = webView.getUrl();
                                     if (videoID != null && !videoID.trim().equalsIgnoreCase("")) {
-                                        String videoPageUrl = " https://www.facebook.com/video.php?v=" + videoID;
+                                        String videoPageUrl = "https://www.facebook.com/video.php?v=" + videoID;
                                         if (MyApplication.currentActivity instanceof MainActivity) {
                                             ((MainActivity) MyApplication.currentActivity).extractVideo(videoPageUrl, fbFile);
                                             return;
