@@ -1,10 +1,8 @@
 package app.download;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.database.Cursor;
 
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.activity.DownloadJobs;
@@ -21,34 +19,20 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: a download runs in the background with its notification, tells the screen in front, and is recorded when done. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundDownloadJobTest {
     private Application app;
+    private final FacebookFile file = new FacebookFile();
 
     @Before
     public void setUp() throws Exception {
         app = DownloadJobs.setUp();
-    }
-
-    private static FacebookFile file(String url) {
-        FacebookFile file = new FacebookFile();
-        file.url = url;
         file.title = "Clip";
         file.postUrl = "http://127.0.0.1/facebook.com/p/";
-        return file;
-    }
-
-    /** The saved_recordings row of the file downloaded from url: its path, or null. */
-    private static String saved(String url) {
-        try (Cursor row = MyApplication.database.getReadableDatabase()
-                .rawQuery("SELECT file_path FROM saved_recordings WHERE facebook_video_url = ?", new String[]{url})) {
-            return row.moveToFirst() ? row.getString(0) : null;
-        }
     }
 
     @Test
@@ -56,15 +40,15 @@ public class BackgroundDownloadJobTest {
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         try (DownloadJobs.SlowMedia media = new DownloadJobs.SlowMedia()) {
             MyApplication.currentActivity = null;
-            ConnectivityState.startDownload(file(media.url()));
+            file.url = media.url();
+            ConnectivityState.startDownload(file);
             AppTestSupport.waitFor(() -> notifications.size() == 1
                     && shadowOf(notifications.getAllNotifications().get(0)).getContentText().toString().endsWith("%"), 10000);
-            Notification running = notifications.getAllNotifications().get(0);
-            assertTrue(shadowOf(running).getContentTitle().toString().endsWith("_Clip.mp4"));
+            assertTrue(shadowOf(notifications.getAllNotifications().get(0)).getContentTitle().toString().endsWith("_Clip.mp4"));
 
             media.open();
-            AppTestSupport.waitFor(() -> saved(media.url()) != null, 10000);
-            assertEquals(DownloadJobs.MEDIA.length, new File(saved(media.url())).length());
+            AppTestSupport.waitFor(() -> DownloadJobs.saved(media.url()) != null, 10000);
+            assertEquals(DownloadJobs.MEDIA.length, new File(DownloadJobs.saved(media.url())).length());
             AppTestSupport.waitFor(() -> notifications.size() == 0, 5000);
         }
     }
@@ -73,9 +57,12 @@ public class BackgroundDownloadJobTest {
     public void downloadsScreenInFrontListsTheNewDownload() throws Exception {
         try (DownloadJobs.SlowMedia media = new DownloadJobs.SlowMedia()) {
             DownloadingActivity downloads = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
-            ConnectivityState.startDownload(file(media.url()));
+            file.url = media.url();
+            ConnectivityState.startDownload(file);
             AppTestSupport.waitFor(() -> downloads.adapter.items.stream().anyMatch(row -> row instanceof DownloadListAdapter.DownloadItem
                     && ((DownloadListAdapter.DownloadItem) row).download.getUrl().equals(media.url())), 10000);
+            media.open();
+            AppTestSupport.waitFor(() -> DownloadJobs.saved(media.url()) != null, 10000);
         }
     }
 }

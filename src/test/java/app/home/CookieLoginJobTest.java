@@ -27,10 +27,7 @@ import java.util.List;
 
 import facebook.video.downloader.facebook.saver.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,7 +80,7 @@ public class CookieLoginJobTest {
     @Test
     public void loginLoadsTheWatchLinkAndLogoutClearsTheCookies() throws Exception {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
-            String post = DownloadJobs.post(server, "private", "\"video_id\":\"123\"");
+            String post = DownloadJobs.page(server, "private", "", "\"video_id\":\"123\"");
             ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
             Main main = controller.get();
             assertNull(main.resultDrawer.getDrawerItem(123456789L));
@@ -109,7 +106,7 @@ public class CookieLoginJobTest {
     @Test
     public void loginFromTheDownloadsScreenOpensTheWatchLink() throws Exception {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
-            String post = DownloadJobs.post(server, "private", "\"video_id\":\"123\"");
+            String post = DownloadJobs.page(server, "private", "", "\"video_id\":\"123\"");
             Downloads downloads = Robolectric.buildActivity(Downloads.class).setup().get();
             DownloadingActivity.startCookieLogin(downloads, post);
             logIn(downloads, post);

@@ -23,21 +23,19 @@ import org.robolectric.shadows.ShadowToast;
 import app.home.UrlDownloadFragment;
 import facebook.video.downloader.facebook.saver.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J10: a link copied before the app gains focus is downloaded, once per link. J11: the clipboard service. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardJobTest {
     private Application app;
+    private ConnectivityManager connectivity;
 
     @Before
     public void setUp() throws Exception {
         app = DownloadJobs.setUp();
+        connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     @Test
@@ -45,15 +43,13 @@ public class ClipboardJobTest {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
             ActivityController<MainActivity> controller = DownloadJobs.main();
             MainActivity main = controller.get();
-            UrlDownloadFragment tab = DownloadJobs.linkTab(main);
             String link = DownloadJobs.videoPost(server, "p1");
             DownloadJobs.copy(link);
             controller.windowFocusChanged(true);
-            assertEquals(link, tab.urlEditText.getText().toString());
+            assertEquals(link, DownloadJobs.linkTab(main).urlEditText.getText().toString());
             AppTestSupport.waitFor(() -> main.savedVideo != null, 10000);
 
             // Offline, a link that is taken shows the toast at once: the same link is not taken again, a new one is.
-            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(connectivity).setActiveNetworkInfo(null);
             int toasts = ShadowToast.shownToastCount();
             controller.windowFocusChanged(false).windowFocusChanged(true);
@@ -67,8 +63,8 @@ public class ClipboardJobTest {
     @Test
     public void serviceBringsCopiedLinksToTheAppUntilStopped() throws Exception {
         Clipboard service = Robolectric.buildService(Clipboard.class).create().get();
-        Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(20158, shadowOf(service).getLastForegroundNotificationId());
+        Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(app.getString(R.string.copy_share), shadowOf(notification).getContentText());
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         // Android 12+ refuses a PendingIntent that is neither immutable nor mutable.
@@ -83,20 +79,15 @@ public class ClipboardJobTest {
         assertTrue(start.getBooleanExtra("fromClipboard", false));
         assertEquals("https://www.facebook.com/watch/?v=1", start.getStringExtra("url"));
 
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo info : connectivity.getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        for (NetworkInfo info : connectivity.getAllNetworkInfo()) shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         DownloadJobs.copy("https://www.facebook.com/watch/?v=2");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
 
         UrlDownloadFragment.setServiceRunning(app, true);
-        notification.actions[0].actionIntent.send();
+        notification.actions[0].actionIntent.send(); // Stop
         shadowOf(Looper.getMainLooper()).idle();
-        Intent stopped = shadowOf(app).getNextStoppedService();
-        assertNotNull(stopped);
-        assertEquals(Clipboard.class.getName(), stopped.getComponent().getClassName());
+        assertEquals(Clipboard.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(app.getSharedPreferences("runningService", Context.MODE_PRIVATE).getBoolean("isServiceRunning", true));
     }
 }

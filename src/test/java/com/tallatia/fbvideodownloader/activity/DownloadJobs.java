@@ -5,12 +5,16 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tallatia.fbvideodownloader.AppTestSupport;
+import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tonyodev.fetch2.Fetch;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +31,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import app.download.ConnectivityState;
 import app.home.UrlDownloadFragment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the link-to-file job tests (J7, J9-J14, J20): post pages with their media, the main screen, the clipboard. */
 public final class DownloadJobs {
@@ -36,31 +43,30 @@ public final class DownloadJobs {
     private DownloadJobs() {
     }
 
-    /** Providers started, the intro already seen (so MainActivity stays), no link remembered from an earlier test. */
+    /** Providers started, the intro already seen (so MainActivity stays), nothing left from an earlier test in this process. */
     public static Application setUp() throws Exception {
         AppTestSupport.startProviders();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putBoolean("AppIntro", false).commit();
         MainActivity.lastClipboardText = "";
+        MyApplication.currentActivity = null;
+        Fetch fetch = MyApplication.getFetchInstance();
+        fetch.getDownloadsInGroup(ConnectivityState.GROUP_ID, list -> list.forEach(download -> fetch.remove(download.getId())));
+        shadowOf(Looper.getMainLooper()).idle();
         return app;
     }
 
-    /** Serves a post page at /facebook.com/<name>/ holding the given page text and its author; returns the post link. */
-    public static String post(AppTestSupport.PageServer server, String name, String fields) {
-        return post(server, name, "", fields);
-    }
-
-    /** As post(server, name, fields), with more tags in the page head. */
-    public static String post(AppTestSupport.PageServer server, String name, String head, String fields) {
+    /** Serves a post page at /facebook.com/<name>/ with the given head tags, page fields and an author; returns its link. */
+    public static String page(AppTestSupport.PageServer server, String name, String head, String fields) {
         String page = "<html><head><meta property=\"og:title\" content=\"Post " + name + "\"/>" + head + "</head><body><script>{"
                 + fields + ",\"owner\":{\"id\":\"1\",\"name\":\"Alice\"}}</script></body></html>";
         server.pages.put("/facebook.com/" + name + "/", page.getBytes(StandardCharsets.UTF_8));
         return server.url("/facebook.com/" + name + "/");
     }
 
-    /** A page field naming a media link, escaped as the site's JSON does. */
-    public static String field(String name, String url) {
-        return "\"" + name + "\":\"" + url.replace("/", "\\/") + "\"";
+    /** A post whose page field names the media link, escaped as the site's JSON has it. */
+    public static String post(AppTestSupport.PageServer server, String name, String field, String url) {
+        return page(server, name, "", "\"" + field + "\":\"" + url.replace("/", "\\/") + "\"");
     }
 
     /** Serves MEDIA at /media/<file>; returns its link. */
@@ -69,9 +75,8 @@ public final class DownloadJobs {
         return server.url("/media/" + file);
     }
 
-    /** A post whose video is served. */
     public static String videoPost(AppTestSupport.PageServer server, String name) {
-        return post(server, name, field("playable_url", media(server, name + ".mp4")));
+        return post(server, name, "playable_url", media(server, name + ".mp4"));
     }
 
     public static ActivityController<MainActivity> main() {
@@ -87,23 +92,30 @@ public final class DownloadJobs {
         clipboard.setPrimaryClip(ClipData.newPlainText("test", text));
     }
 
-    public static Dialog dialog() {
+    public static androidx.appcompat.app.AlertDialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return dialog != null && dialog.isShowing() ? (androidx.appcompat.app.AlertDialog) dialog : null;
     }
 
-    /** The first view under root showing the text, or null. */
+    /** The path of the saved_recordings row of the file downloaded from url, or null. */
+    public static String saved(String url) {
+        try (Cursor row = MyApplication.database.getReadableDatabase()
+                .rawQuery("SELECT file_path FROM saved_recordings WHERE facebook_video_url = ?", new String[]{url})) {
+            return row.moveToFirst() ? row.getString(0) : null;
+        }
+    }
+
+    /** The first shown view under root with the text, or null. */
     public static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        if (!(root instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View found = findText(((ViewGroup) root).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
     }
 
-    /** Serves MEDIA at /slow.mp4 in steps: a quarter, a quarter more after a pause, the rest only once opened. */
+    /** Serves MEDIA at /slow.mp4 in steps: a quarter, a quarter more after a pause, the rest once opened. */
     public static final class SlowMedia implements AutoCloseable {
         private final CountDownLatch gate = new CountDownLatch(1);
         private final ExecutorService threads = Executors.newCachedThreadPool();

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.tallatia.fbvideodownloader.AppTestSupport;
@@ -22,9 +24,7 @@ import app.home.CookieLoginDialog;
 import app.home.UrlDownloadFragment;
 import facebook.video.downloader.facebook.saver.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the link tab's Paste takes the copied link, extracts the post and downloads its video. */
@@ -63,33 +63,30 @@ public class PasteLinkJobTest {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
             MainActivity main = DownloadJobs.main().get();
             View paste = DownloadJobs.linkTab(main).rootView.findViewById(R.id.paste);
-
             DownloadJobs.copy("https://example.org/watch/1");
             paste.performClick();
             assertEquals(app.getString(R.string.not_valid), ShadowToast.getTextOfLatestToast());
 
             ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-            android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+            NetworkInfo network = connectivity.getActiveNetworkInfo();
             shadowOf(connectivity).setActiveNetworkInfo(null);
             DownloadJobs.copy(DownloadJobs.videoPost(server, "p1"));
             paste.performClick();
             assertEquals(app.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
             shadowOf(connectivity).setActiveNetworkInfo(network);
 
-            DownloadJobs.copy(DownloadJobs.post(server, "live", DownloadJobs.field("playable_url", server.url("/live-dash/1.mp4"))));
+            DownloadJobs.copy(DownloadJobs.post(server, "live", "playable_url", server.url("/live-dash/1.mp4")));
             paste.performClick();
             AppTestSupport.waitFor(() -> app.getString(R.string.streaming).equals(ShadowToast.getTextOfLatestToast()), 10000);
 
-            String empty = DownloadJobs.post(server, "empty", "\"id\":\"1\"");
+            String empty = DownloadJobs.page(server, "empty", "", "\"id\":\"1\"");
             DownloadJobs.copy(empty);
             paste.performClick();
             AppTestSupport.waitFor(() -> DownloadJobs.dialog() != null, 10000);
-            Dialog tips = DownloadJobs.dialog();
-            assertNotNull(DownloadJobs.findText(tips.getWindow().getDecorView(), app.getString(R.string.tips_desc)));
-            ((androidx.appcompat.app.AlertDialog) tips).getButton(Dialog.BUTTON_POSITIVE).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            CookieLoginDialog login = (CookieLoginDialog) main.getSupportFragmentManager().findFragmentByTag("cookie_login");
-            assertEquals(empty, login.url);
+            assertNotNull(DownloadJobs.findText(DownloadJobs.dialog().getWindow().getDecorView(), app.getString(R.string.tips_desc)));
+            DownloadJobs.dialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(empty, ((CookieLoginDialog) main.getSupportFragmentManager().findFragmentByTag("cookie_login")).url);
             assertEquals(empty, AppConstants.FACEBOOK_URL);
         }
     }

@@ -17,9 +17,7 @@ import java.io.File;
 
 import facebook.video.downloader.facebook.saver.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12: text shared to the app reaches the main screen; a post link is downloaded, other text gets the snackbar. */
@@ -45,13 +43,12 @@ public class ShareToAppJobTest {
     public void sharedLinkIsDownloaded() throws Exception {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
             ActivityController<MainActivity> controller = DownloadJobs.main();
-            MainActivity main = controller.get();
             String link = DownloadJobs.videoPost(server, "p1");
             controller.pause().stop(); // the app is left for the one that shares
             controller.newIntent(share(link)).restart().resume().windowFocusChanged(true); // MainActivity is singleTask
-            AppTestSupport.waitFor(() -> main.savedVideo != null, 10000);
-            assertEquals(link, main.savedVideo.postUrl);
-            assertEquals(DownloadJobs.MEDIA.length, new File(main.savedVideo.filePath).length());
+            AppTestSupport.waitFor(() -> controller.get().savedVideo != null, 10000);
+            assertEquals(link, controller.get().savedVideo.postUrl);
+            assertEquals(DownloadJobs.MEDIA.length, new File(controller.get().savedVideo.filePath).length());
         }
     }
 

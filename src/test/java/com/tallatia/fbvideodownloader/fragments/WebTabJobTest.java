@@ -3,17 +3,17 @@ package com.tallatia.fbvideodownloader.fragments;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.activity.DownloadJobs;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
-import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +28,7 @@ import app.download.AppConstants;
 import app.download.FacebookFile;
 import facebook.video.downloader.facebook.saver.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13: the web tab shows the site; a video tapped there (the page script calls processVideo) is downloaded or watched. */
@@ -45,23 +44,18 @@ public class WebTabJobTest {
         main = DownloadJobs.main().get();
     }
 
-    private HomeFragment webTab() {
-        main.viewPager.setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
-    }
-
-    private androidx.appcompat.app.AlertDialog offer(HomeFragment tab, String src) {
+    private AlertDialog offer(HomeFragment tab, String src) {
         tab.processVideo(src, null);
-        androidx.appcompat.app.AlertDialog offer = (androidx.appcompat.app.AlertDialog) DownloadJobs.dialog();
-        assertTrue(DownloadJobs.findText(offer.getWindow().getDecorView(), app.getString(R.string.video_found)) != null);
-        return offer;
+        assertNotNull(DownloadJobs.findText(DownloadJobs.dialog().getWindow().getDecorView(), app.getString(R.string.video_found)));
+        return DownloadJobs.dialog();
     }
 
     @Test
     public void tappedVideoIsDownloadedOrWatched() throws Exception {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
-            HomeFragment tab = webTab();
+            main.viewPager.setCurrentItem(1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeFragment tab = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
             WebView web = tab.webView;
             assertEquals("https://m.facebook.com/", shadowOf(web).getLastLoadedUrl());
             // The page script hands over both the video link and its id.
@@ -71,8 +65,8 @@ public class WebTabJobTest {
             String video = DownloadJobs.media(server, "w.mp4");
             String src = video.replace(":", "%3A").replace("/", "%2F"); // as the page's data-store has it
             offer(tab, src).getButton(Dialog.BUTTON_POSITIVE).performClick(); // Download
-            AppTestSupport.waitFor(() -> saved(video) != null, 10000);
-            assertEquals(DownloadJobs.MEDIA.length, new File(saved(video)).length());
+            AppTestSupport.waitFor(() -> DownloadJobs.saved(video) != null, 10000);
+            assertEquals(DownloadJobs.MEDIA.length, new File(DownloadJobs.saved(video)).length());
 
             offer(tab, src).getButton(Dialog.BUTTON_NEGATIVE).performClick(); // Watch
             shadowOf(Looper.getMainLooper()).idle();
@@ -87,30 +81,21 @@ public class WebTabJobTest {
         }
     }
 
-    /** A video with an id is extracted from its page first; when that fails, the tapped link itself is downloaded. */
+    /** A video with an id is extracted from its page first; a live one is refused; otherwise the tapped link is downloaded. */
     @Test
     public void videoWithAnIdIsExtractedFirst() throws Exception {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
             FacebookFile tapped = new FacebookFile();
             tapped.url = DownloadJobs.media(server, "tapped.mp4");
-            String extracted = DownloadJobs.media(server, "hd.mp4");
-            main.extractVideo(DownloadJobs.post(server, "v1", DownloadJobs.field("playable_url_quality_hd", extracted)), tapped);
-            AppTestSupport.waitFor(() -> saved(extracted) != null, 10000);
+            String hd = DownloadJobs.media(server, "hd.mp4");
+            main.extractVideo(DownloadJobs.post(server, "v1", "playable_url_quality_hd", hd), tapped);
+            AppTestSupport.waitFor(() -> DownloadJobs.saved(hd) != null, 10000);
             assertEquals(app.getString(R.string.start_downloading), ShadowToast.getTextOfLatestToast());
 
-            main.extractVideo(server.url("/facebook.com/gone/"), tapped);
-            AppTestSupport.waitFor(() -> saved(tapped.url) != null, 10000);
-
-            main.extractVideo(DownloadJobs.post(server, "live", DownloadJobs.field("playable_url", server.url("/live-dash/1.mp4"))), tapped);
+            main.extractVideo(DownloadJobs.post(server, "live", "playable_url", server.url("/live-dash/1.mp4")), tapped);
             AppTestSupport.waitFor(() -> app.getString(R.string.streaming).equals(ShadowToast.getTextOfLatestToast()), 10000);
-        }
-    }
-
-    /** The saved file downloaded from url, or null. */
-    private static String saved(String url) {
-        try (Cursor row = MyApplication.database.getReadableDatabase()
-                .rawQuery("SELECT file_path FROM saved_recordings WHERE facebook_video_url = ?", new String[]{url})) {
-            return row.moveToFirst() ? row.getString(0) : null;
+            main.extractVideo(server.url("/facebook.com/gone/"), tapped);
+            AppTestSupport.waitFor(() -> DownloadJobs.saved(tapped.url) != null, 10000);
         }
     }
 }
