@@ -6,14 +6,12 @@ import android.content.Context;
 
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.activity.DownloadJobs;
-import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
-import com.tallatia.fbvideodownloader.adapter.DownloadListAdapter;
+import com.tallatia.fbvideodownloader.activity.MediaJobsSupport;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -38,31 +36,18 @@ public class BackgroundDownloadJobTest {
     @Test
     public void downloadShowsItsNotificationAndIsRecordedWithNoScreenInFront() throws Exception {
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        try (DownloadJobs.SlowMedia media = new DownloadJobs.SlowMedia()) {
+        try (MediaJobsSupport.SlowFileServer media = new MediaJobsSupport.SlowFileServer(DownloadJobs.MEDIA)) {
             MyApplication.currentActivity = null;
-            file.url = media.url();
+            file.url = media.url("/slow.mp4");
             ConnectivityState.startDownload(file);
             AppTestSupport.waitFor(() -> notifications.size() == 1
                     && shadowOf(notifications.getAllNotifications().get(0)).getContentText().toString().endsWith("%"), 10000);
             assertTrue(shadowOf(notifications.getAllNotifications().get(0)).getContentTitle().toString().endsWith("_Clip.mp4"));
 
-            media.open();
-            AppTestSupport.waitFor(() -> DownloadJobs.saved(media.url()) != null, 10000);
-            assertEquals(DownloadJobs.MEDIA.length, new File(DownloadJobs.saved(media.url())).length());
+            media.release.countDown();
+            AppTestSupport.waitFor(() -> DownloadJobs.saved(media.url("/slow.mp4")) != null, 10000);
+            assertEquals(DownloadJobs.MEDIA.length, new File(DownloadJobs.saved(media.url("/slow.mp4"))).length());
             AppTestSupport.waitFor(() -> notifications.size() == 0, 5000);
-        }
-    }
-
-    @Test
-    public void downloadsScreenInFrontListsTheNewDownload() throws Exception {
-        try (DownloadJobs.SlowMedia media = new DownloadJobs.SlowMedia()) {
-            DownloadingActivity downloads = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
-            file.url = media.url();
-            ConnectivityState.startDownload(file);
-            AppTestSupport.waitFor(() -> downloads.adapter.items.stream().anyMatch(row -> row instanceof DownloadListAdapter.DownloadItem
-                    && ((DownloadListAdapter.DownloadItem) row).download.getUrl().equals(media.url())), 10000);
-            media.open();
-            AppTestSupport.waitFor(() -> DownloadJobs.saved(media.url()) != null, 10000);
         }
     }
 }

@@ -56,8 +56,8 @@ public class DownloadCardJobTest {
 
     @Test
     public void cardFollowsTheDownloadThenOpensAndSharesTheFile() throws Exception {
-        try (AppTestSupport.PageServer server = new AppTestSupport.PageServer(); DownloadJobs.SlowMedia media = new DownloadJobs.SlowMedia()) {
-            paste(DownloadJobs.post(server, "p1", "playable_url", media.url()));
+        try (AppTestSupport.PageServer server = new AppTestSupport.PageServer(); MediaJobsSupport.SlowFileServer media = new MediaJobsSupport.SlowFileServer(DownloadJobs.MEDIA)) {
+            paste(DownloadJobs.post(server, "p1", "playable_url", media.url("/slow.mp4")));
             AppTestSupport.waitFor(() -> (int) ReflectionHelpers.getField(tab.progressBar, "progress") > 0, 10000);
             assertFalse(tab.thumbnailView.isEnabled());
             MyApplication.getFetchInstance().pause(main.currentDownloadId); // from its notification or the list
@@ -68,7 +68,7 @@ public class DownloadCardJobTest {
             waitForButton(true);
             tab.actionButton.performClick(); // retry
             waitForButton(false);
-            media.open();
+            media.release.countDown();
             AppTestSupport.waitFor(() -> main.savedVideo != null, 10000);
             assertEquals(DownloadJobs.MEDIA.length, new File(main.savedVideo.filePath).length());
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tonyodev.fetch2.Fetch;
@@ -21,15 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.download.ConnectivityState;
 import app.home.UrlDownloadFragment;
@@ -113,49 +104,5 @@ public final class DownloadJobs {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** Serves MEDIA at /slow.mp4 in steps: a quarter, a quarter more after a pause, the rest once opened. */
-    public static final class SlowMedia implements AutoCloseable {
-        private final CountDownLatch gate = new CountDownLatch(1);
-        private final ExecutorService threads = Executors.newCachedThreadPool();
-        private final HttpServer server;
-
-        public SlowMedia() throws IOException {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.setExecutor(threads);
-            server.createContext("/", exchange -> {
-                int quarter = MEDIA.length / 4;
-                try (OutputStream out = exchange.getResponseBody()) {
-                    exchange.sendResponseHeaders(200, MEDIA.length);
-                    out.write(MEDIA, 0, quarter);
-                    out.flush();
-                    Thread.sleep(300);
-                    out.write(MEDIA, quarter, quarter);
-                    out.flush();
-                    gate.await(20, TimeUnit.SECONDS);
-                    out.write(MEDIA, 2 * quarter, MEDIA.length - 2 * quarter);
-                } catch (IOException | InterruptedException e) {
-                    // the client went away (a probe, a pause)
-                }
-                exchange.close();
-            });
-            server.start();
-        }
-
-        public String url() {
-            return "http://127.0.0.1:" + server.getAddress().getPort() + "/slow.mp4";
-        }
-
-        public void open() {
-            gate.countDown();
-        }
-
-        @Override
-        public void close() {
-            open();
-            server.stop(0);
-            threads.shutdownNow();
-        }
     }
 }
