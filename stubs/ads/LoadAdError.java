@@ -2,10 +2,5 @@
 package ads;
 
 public class LoadAdError extends com.google.android.gms.ads.LoadAdError {
-    public final String message;
-
-    public LoadAdError(String message) {
-        super(message);
-        this.message = message;
-    }
+    public String message;
 }

@@ -2,7 +2,4 @@
 package p5;
 
 public class a_2 extends com.google.android.gms.ads.AdError {
-    public a_2(String message) {
-        super(message);
-    }
 }

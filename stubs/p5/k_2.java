@@ -2,7 +2,4 @@
 package p5;
 
 public class k_2 extends com.google.android.gms.ads.LoadAdError {
-    public k_2(String message) {
-        super(message);
-    }
 }

@@ -16,12 +16,10 @@ public interface d_2 {
     enum a_2 { SEQUENTIAL, PARALLEL }
 
     class c_2 {
-        public final int id;
         public final String url;
         public final Map<String, String> headers;
 
-        public c_2(int id, String url, Map<String, String> headers) {
-            this.id = id;
+        public c_2(String url, Map<String, String> headers) {
             this.url = url;
             this.headers = headers;
         }

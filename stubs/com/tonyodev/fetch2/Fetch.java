@@ -27,7 +27,6 @@ public class Fetch {
     private final List<m_2> listeners = new CopyOnWriteArrayList<>();
     private final FetchConfiguration config;
     private int running;
-    private volatile boolean closed;
 
     public static class Impl {
         public static Fetch getInstance(FetchConfiguration configuration) {
@@ -46,21 +45,7 @@ public class Fetch {
         }
     }
 
-    public boolean isClosed() { return closed; }
-
-    /** Stops the running downloads (they stay queued for the next instance) and drops the listeners. */
-    public void close() {
-        synchronized (downloads) {
-            closed = true;
-            for (DownloadInfo d : downloads.values()) {
-                if (d.status == Status.DOWNLOADING) {
-                    d.status = Status.QUEUED;
-                    d.token++;
-                }
-            }
-        }
-        listeners.clear();
-    }
+    public boolean isClosed() { return false; }
 
     public Fetch r(m_2 listener) { // addListener
         listeners.add(listener);
@@ -175,7 +160,7 @@ public class Fetch {
     private void schedule() {
         synchronized (downloads) {
             for (final DownloadInfo d : downloads.values()) {
-                if (closed || running >= config.concurrentLimit) {
+                if (running >= config.concurrentLimit) {
                     return;
                 }
                 if (d.status == Status.QUEUED) {
@@ -259,7 +244,7 @@ public class Fetch {
             d.total = partial || length == null ? -1 : Long.parseLong(length.trim());
         }
         int parts = 1;
-        d_2.c_2 request = new d_2.c_2(d.getId(), d.getUrl(), d.request.headers);
+        d_2.c_2 request = new d_2.c_2(d.getUrl(), d.request.headers);
         if (d.ranged && d.total > 0 && config.downloader.C(request, EnumSet.allOf(d_2.a_2.class)) == d_2.a_2.PARALLEL) {
             Integer count = config.downloader.t(request, d.total);
             parts = (int) Math.min(d.total, count == null ? 4 : Math.max(1, count));
@@ -312,7 +297,7 @@ public class Fetch {
         if (from >= 0) {
             headers.put("Range", "bytes=" + from + "-" + to);
         }
-        HttpURLConnection connection = config.downloader.execute(new d_2.c_2(d.getId(), d.getUrl(), headers));
+        HttpURLConnection connection = config.downloader.execute(new d_2.c_2(d.getUrl(), headers));
         int code = connection.getResponseCode();
         if (code >= 400) {
             connection.disconnect();

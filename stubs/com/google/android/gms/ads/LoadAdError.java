@@ -3,10 +3,5 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public final String b;
-
-    public LoadAdError(String message) {
-        super(message);
-        b = message;
-    }
+    public String b;
 }
