@@ -11,7 +11,7 @@ import android.os.Parcelable;
 public class FacebookFile implements Parcelable {
     public String url, videoUrl, downloadUrl, hdUrl, sdUrl, mediumQualityUrl, audioUrl, audioSrcUrl;
     public String thumbnailUrl, videoCoverSrc, thumbnail, author, title, name, description, fileName;
-    public String postUrl, pageUrl, link, path, quality, fileSize;
+    public String postUrl, link, path, quality, fileSize;
     public int duration;
     public long size;
     public boolean isAudio, isImage, isVideo, isPrivate, downloaded;
@@ -25,8 +25,8 @@ public class FacebookFile implements Parcelable {
         url = s[0]; videoUrl = s[1]; downloadUrl = s[2]; hdUrl = s[3]; sdUrl = s[4];
         mediumQualityUrl = s[5]; audioUrl = s[6]; audioSrcUrl = s[7]; thumbnailUrl = s[8];
         videoCoverSrc = s[9]; thumbnail = s[10]; author = s[11]; title = s[12]; name = s[13];
-        description = s[14]; fileName = s[15]; postUrl = s[16]; pageUrl = s[17]; link = s[18];
-        path = s[19]; quality = s[20]; fileSize = s[21];
+        description = s[14]; fileName = s[15]; postUrl = s[16]; link = s[17];
+        path = s[18]; quality = s[19]; fileSize = s[20];
         duration = in.readInt();
         size = in.readLong();
         boolean[] b = in.createBooleanArray();
@@ -38,7 +38,7 @@ public class FacebookFile implements Parcelable {
         out.writeStringArray(new String[]{url, videoUrl, downloadUrl, hdUrl, sdUrl,
                 mediumQualityUrl, audioUrl, audioSrcUrl, thumbnailUrl,
                 videoCoverSrc, thumbnail, author, title, name,
-                description, fileName, postUrl, pageUrl, link,
+                description, fileName, postUrl, link,
                 path, quality, fileSize});
         out.writeInt(duration);
         out.writeLong(size);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import app.callbacks.BaseActivity;
+import facebook.video.downloader.facebook.saver.R;
 
 /**
  * Opened from PolicyActivity's "data management" entry: a plain screen with its title.
@@ -13,7 +14,7 @@ public class DataManagementActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        text.setText("Data management");
+        text.setText(R.string.data_management);
         setContentView(text);
     }
 }

@@ -356,10 +356,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         if (homeFragment == null) {
             try {
                 // The "f" + position tag follows the fragment tags ViewPager2's
-                // FragmentStateAdapter assigns. The fragment is only taken when the pager is on
-                // page 0, the link tab.
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + viewPager.getCurrentItem());
-                if (viewPager.getCurrentItem() == 0 && fragment != null) {
+                // FragmentStateAdapter assigns: the link tab is "f0", whatever page is shown.
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("f0");
+                if (fragment != null) {
                     homeFragment = (UrlDownloadFragment) fragment;
                 }
             } catch (Exception e) {
@@ -490,7 +489,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         homeFragment.thumbnailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String downloadFilePath = download.J();
+                String downloadFilePath = download.U();
                 try {
 
                     // Non-image files open in the player with the downloaded path. The audio flag

@@ -312,7 +312,7 @@ public class HomeFragment extends Fragment {
                             MyApplication.currentActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    fbFile.pageUrl = webView.getUrl();
+                                    fbFile.postUrl = webView.getUrl();
                                     if (videoID != null && !videoID.trim().equalsIgnoreCase("")) {
                                         String videoPageUrl = "https://www.facebook.com/video.php?v=" + videoID;
                                         if (MyApplication.currentActivity instanceof MainActivity) {
@@ -329,7 +329,7 @@ public class HomeFragment extends Fragment {
                             MyApplication.currentActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    fbFile.pageUrl = webView.getUrl();
+                                    fbFile.postUrl = webView.getUrl();
                                     if (videoID != null && !videoID.trim().equalsIgnoreCase("")) {
                                         String videoPageUrl = "https://www.facebook.com/video.php?v=" + videoID;
                                         if (MyApplication.currentActivity instanceof MainActivity) {

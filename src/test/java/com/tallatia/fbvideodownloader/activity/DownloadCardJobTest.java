@@ -73,7 +73,9 @@ public class DownloadCardJobTest {
             assertEquals(DownloadJobs.MEDIA.length, new File(main.savedVideo.filePath).length());
 
             tab.thumbnailView.performClick();
-            assertEquals(VideoPlayerActivityNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            Intent play = shadowOf(app).getNextStartedActivity();
+            assertEquals(VideoPlayerActivityNew.class.getName(), play.getComponent().getClassName());
+            assertEquals(main.savedVideo.filePath, play.getStringExtra("videofilename")); // the saved file, not the link
 
             // The share counter starts due: the first share waits for the interstitial, the next two go straight on.
             assertNotNull(main.interstitialAd);

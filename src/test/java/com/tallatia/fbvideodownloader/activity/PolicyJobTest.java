@@ -3,6 +3,7 @@ package com.tallatia.fbvideodownloader.activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import facebook.video.downloader.facebook.saver.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +61,10 @@ public class PolicyJobTest {
         }
 
         policy.findViewById(R.id.dataManagement).performClick();
-        assertEquals(DataManagementActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent data = shadowOf(app).getNextStartedActivity();
+        assertEquals(DataManagementActivity.class.getName(), data.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(DataManagementActivity.class, data).setup().get().getWindow().getDecorView();
+        assertNotNull(DownloadJobs.findText(screen, app.getString(R.string.data_management)));
 
         app.getSharedPreferences("cookie", 0).edit().putString("fbCookies", "c_user=1; xs=2").commit();
         CookieManager.getInstance().setCookie("https://m.facebook.com/", "c_user=1");

@@ -105,7 +105,7 @@ public class RateAppJobTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
         assertArrayEquals(new String[]{activity.getString(R.string.developer_email)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith(activity.getString(R.string.app_name)));
+        assertEquals(activity.getString(R.string.app_name) + "1.0", mail.getStringExtra(Intent.EXTRA_SUBJECT)); // the manifest's version
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("It stops at 50%"));
         assertFalse(promptEnabled());
 

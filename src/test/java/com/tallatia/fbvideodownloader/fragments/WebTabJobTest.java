@@ -14,6 +14,7 @@ import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.activity.DownloadJobs;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
+import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,11 +63,17 @@ public class WebTabJobTest {
             shadowOf(web).getWebViewClient().onPageFinished(web, "https://m.facebook.com/");
             assertTrue(shadowOf(web).getLastLoadedUrl().contains("processVideo(\"'+jsonData['src']+'\",\"'+jsonData['videoID']"));
 
+            String post = server.url("/facebook.com/watch/");
+            web.loadUrl(post); // the user opens a post
             String video = DownloadJobs.media(server, "w.mp4");
             String src = video.replace(":", "%3A").replace("/", "%2F"); // as the page's data-store has it
             offer(tab, src).getButton(Dialog.BUTTON_POSITIVE).performClick(); // Download
             AppTestSupport.waitFor(() -> DownloadJobs.saved(video) != null, 10000);
             assertEquals(DownloadJobs.MEDIA.length, new File(DownloadJobs.saved(video)).length());
+            // The link tab's card follows the download, though the web tab is shown; the row keeps the post's link.
+            assertEquals(View.VISIBLE, DownloadJobs.linkTab(main).cardView.getVisibility());
+            assertTrue(DownloadJobs.linkTab(main).thumbnailView.isEnabled());
+            assertEquals(post, MyApplication.database.getVideoByPath(DownloadJobs.saved(video)).postUrl);
 
             offer(tab, src).getButton(Dialog.BUTTON_NEGATIVE).performClick(); // Watch
             shadowOf(Looper.getMainLooper()).idle();
