@@ -100,7 +100,7 @@ public abstract class ExtractionListener {
         file.author = first(AUTHOR, page);
         String duration = first(DURATION, page);
         file.duration = duration == null ? 0 : Integer.parseInt(duration);
-        file.postUrl = file.link = link;
+        file.postUrl = link;
         file.videoUrl = file.sdUrl != null ? file.sdUrl : file.hdUrl;
         file.url = file.hdUrl != null ? file.hdUrl : file.videoUrl;
         file.fileSize = "0";
