@@ -3,7 +3,6 @@ package app.callbacks;
 import c6.b_2;
 
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
-import com.tallatia.fbvideodownloader.app.MyApplication;
 
 public class DownloadingNativeAdListener implements b_2.c_2 {
     public final DownloadingActivity activity;
@@ -17,9 +16,9 @@ public class DownloadingNativeAdListener implements b_2.c_2 {
     @Override
     public void a(b_2 nativeAdItem) {
         try {
-            // Checks the app-wide current activity. If it is destroyed, or the check throws, the
-            // ad goes to a() and is not added.
-            if (MyApplication.currentActivity.isDestroyed()) {
+            // Checks the downloads screen that asked for the ad. If it is destroyed, or the check
+            // throws, the ad goes to a() and is not added.
+            if (activity.isDestroyed()) {
                 nativeAdItem.a();
                 return;
             }

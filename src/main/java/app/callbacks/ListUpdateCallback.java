@@ -57,14 +57,17 @@ public final class ListUpdateCallback implements zb.m_2 {
                 }
                 return;
             }
-            // Only an empty list does anything here: the header is removed and its position
-            // reported to the adapter. A non-empty list is ignored.
+            // Only an empty list does anything here: the header, if still there, is removed and
+            // its position reported to the adapter. A non-empty list is ignored.
             default:
                 DownloadListAdapter adapter2 = (DownloadListAdapter) target;
                 List<c_2> downloadItems = (List<c_2>) obj;
                 Objects.requireNonNull(adapter2);
                 if (downloadItems.size() == 0) {
                     int indexOf2 = adapter2.items.indexOf(adapter2.context.getString(R.string.downloading_));
+                    if (indexOf2 < 0) {
+                        return;
+                    }
                     adapter2.items.remove(indexOf2);
                     adapter2.notifyItemRemoved(indexOf2);
                     return;

@@ -34,6 +34,7 @@ import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
@@ -326,10 +327,16 @@ public class QualityDialog extends BottomSheetDialogFragment {
                                 URL url = new URL(videoInfo.hdUrl);
                                 URLConnection urlConnection = url.openConnection();
                                 urlConnection.connect();
+                                int length = urlConnection.getContentLength();
+                                // Only the length is read, so the connection is let go
+                                // here. An unknown length (-1, also given above 2 GB)
+                                // leaves the size blank.
+                                if (urlConnection instanceof HttpURLConnection) ((HttpURLConnection) urlConnection).disconnect();
+                                if (length < 0) return;
                                 // Content length is in bytes; dividing once gives KB and twice
                                 // gives MB. For example, 5,242,880 bytes is 5120 KB, shown as
                                 // "5.00MB".
-                                float file_size = urlConnection.getContentLength() / 1024.0f;
+                                float file_size = length / 1024.0f;
                                 float f = file_size / 1024.0f;
                                 firstSize = Float.toString(f);
                                 final String s;
@@ -378,7 +385,13 @@ public class QualityDialog extends BottomSheetDialogFragment {
                                     URL url = new URL(videoInfo.mediumQualityUrl);
                                     URLConnection urlConnection = url.openConnection();
                                     urlConnection.connect();
-                                    float file_size = urlConnection.getContentLength() / 1024.0f;
+                                    int length = urlConnection.getContentLength();
+                                    // Only the length is read, so the connection is let go
+                                    // here. An unknown length (-1, also given above 2 GB)
+                                    // leaves the size blank.
+                                    if (urlConnection instanceof HttpURLConnection) ((HttpURLConnection) urlConnection).disconnect();
+                                    if (length < 0) return;
+                                    float file_size = length / 1024.0f;
                                     float f = file_size / 1024.0f;
                                     mediumSize = Float.toString(f);
                                     final String s;
@@ -426,7 +439,13 @@ public class QualityDialog extends BottomSheetDialogFragment {
                                     URL url = new URL(videoInfo.audioUrl);
                                     URLConnection urlConnection = url.openConnection();
                                     urlConnection.connect();
-                                    float file_size = urlConnection.getContentLength() / 1024.0f;
+                                    int length = urlConnection.getContentLength();
+                                    // Only the length is read, so the connection is let go
+                                    // here. An unknown length (-1, also given above 2 GB)
+                                    // leaves the size blank.
+                                    if (urlConnection instanceof HttpURLConnection) ((HttpURLConnection) urlConnection).disconnect();
+                                    if (length < 0) return;
+                                    float file_size = length / 1024.0f;
                                     float f = file_size / 1024.0f;
                                     audioSize = Float.toString(f);
                                     final String s;
@@ -603,8 +622,8 @@ public class QualityDialog extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The listener sets the sheet expanded after layout and registers a callback that forces
-        // it back to expanded whenever a drag starts.
+        // The listener sets the sheet expanded after the first layout and registers a callback
+        // that forces it back to expanded whenever a drag starts.
         ViewTreeObserver vto = view.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressLint("RestrictedApi")
@@ -627,9 +646,10 @@ public class QualityDialog extends BottomSheetDialogFragment {
                     public void onSlide(View bottomSheet, float slideOffset) {
                     }
                 };
-                // The callback is added only if it is not already in P.
                 behaviour.addBottomSheetCallback(bottomSheetCallback);
                 behaviour .setPeekHeight(0);
+                // Once is enough: later layout passes would add a callback each.
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
     }

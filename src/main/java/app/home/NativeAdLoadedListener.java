@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -19,10 +18,10 @@ public class NativeAdLoadedListener implements c6.b_2.c_2 {
     public void a(c6.b_2 unifiedNativeAd) {
         Log.i("UrlDownloadFragment", "onUnifiedNativeAdLoaded " + unifiedNativeAd.b());
 
-        // A null currentActivity throws here and is handled like a destroyed one: the ad goes back
-        // through a() and is not shown.
+        // The fragment's own activity is checked; a fragment without one throws here and is handled
+        // like a destroyed one: the ad goes back through a() and is not shown.
         try {
-            if (MyApplication.currentActivity.isDestroyed()) {
+            if (fragment.getActivity().isDestroyed()) {
                 unifiedNativeAd.a();
                 return;
             }

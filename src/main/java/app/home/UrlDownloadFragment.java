@@ -367,7 +367,7 @@ public class UrlDownloadFragment extends Fragment {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         try {
 
-                            if(checkStoragePermission(UrlDownloadFragment.this)) {
+                            if(!isChecked || checkStoragePermission(UrlDownloadFragment.this)) {
                                 if (isChecked) {
                                     currentActivity.startService(new Intent(currentActivity, Clipboard.class));
                                     setServiceRunning(currentActivity, true);
@@ -377,8 +377,6 @@ public class UrlDownloadFragment extends Fragment {
                                     int showAds = PreferenceStore.getShowAds(currentActivity);
                                         if (showAds <= 0) {
 
-                                            PreferenceStore.setShowAds(currentActivity, 2);
-
                                             if(mInterstitialAd!=null) {
 
                                                 mInterstitialAd.d(currentActivity);
@@ -386,6 +384,9 @@ public class UrlDownloadFragment extends Fragment {
                                             else {
                                                 loadInterstitialAd(true);
                                             }
+                                            // reset after the load above, whose counter check would
+                                            // skip it otherwise
+                                            PreferenceStore.setShowAds(currentActivity, 2);
                                         } else {
                                             PreferenceStore.setShowAds(currentActivity, showAds - 1);
                                             if (PreferenceStore.getShowAds(currentActivity) <= 0) {
@@ -402,7 +403,7 @@ public class UrlDownloadFragment extends Fragment {
                             }
                             else {
                                 // Runs while this listener is attached, so unchecking re-enters it
-                                // with isChecked false.
+                                // with isChecked false, which only stops the service.
                                 serviceSwitch.setChecked(false);
                             }
                         } catch (Exception e) {
