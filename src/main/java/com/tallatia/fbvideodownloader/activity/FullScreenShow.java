@@ -368,11 +368,13 @@ public class FullScreenShow extends BaseActivity {
                     videoQuality = fileItem.quality;
                     videoDuration = fileItem.duration;
                 }
-                // With no video path the item is treated as an image and saved from bitmap. The
-                // toast is shown whatever path saveBitmapToGallery returns.
+                // With no video path the item is treated as an image and saved from bitmap, once it
+                // has loaded. The toast is shown whatever path saveBitmapToGallery returns.
                 if (videoPath == null || videoPath.equalsIgnoreCase("null") || videoPath.equalsIgnoreCase("")) {
-                    saveBitmapToGallery(bitmap);
-                    Toast.makeText(FullScreenShow.this, getString(R.string.gallery_saved), Toast.LENGTH_LONG).show();
+                    if (bitmap != null) {
+                        saveBitmapToGallery(bitmap);
+                        Toast.makeText(FullScreenShow.this, getString(R.string.gallery_saved), Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     // Otherwise a download starts for a new pendingFile whose url is the video
                     // path. updateProgressView matches progress against that url.

@@ -349,10 +349,13 @@ public class VideoPlayerActivityNew  extends h_2 {
     }
         /**
          * Can run again from the error callback after videoFileName is switched to videoUrl. Each
-         * run builds a new player and attaches it to playerView.
+         * run releases the player before it, then builds a new one and attaches it to playerView.
          */
         public final void initializePlayer() {
             try {
+                if (player != null) {
+                    player.release();
+                }
                 player = o_2.a(VideoPlayerActivityNew.this);
                 playerView.setPlayer(player);
                 playerView.setKeepScreenOn(true);
@@ -507,6 +510,10 @@ public class VideoPlayerActivityNew  extends h_2 {
         }
 
         adViewsLayout.setVisibility(View.GONE);
+        // the banner from an earlier call is let go before its place is taken
+        if (bannerAdView != null) {
+            bannerAdView.a();
+        }
         bannerAdView = new p5.h_2(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_home_footer));
         adViewContainer.removeAllViews();

@@ -468,7 +468,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 // uriString is filled only when the content uri replaces a missing thumbnail.
-                // ThumbnailFallbackTarget and the duration lookup receive it as it is.
+                // ThumbnailFallbackTarget receives it as it is.
                 String uriString = "";
                 int[] wh = ConnectivityState.getThumbnailSize(context);
                 JSONArray enclosure = new JSONArray();
@@ -523,11 +523,14 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                         // are not capped at 59, so 3,723,000 becomes "62:03".
                         if (item2.duration == 0) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(context, (Build.VERSION.SDK_INT < 29) ? Uri.fromFile(new File(item2.filePath)) : Uri.parse(uriString));
-                            duration = Integer.parseInt(retriever
-                                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-
-                            retriever.release();
+                            try {
+                                // from Android 10 the file is read through its content uri, at info index 4
+                                retriever.setDataSource(context, (Build.VERSION.SDK_INT < 29) ? Uri.fromFile(new File(item2.filePath)) : Uri.parse(enclosure.get(4).toString()));
+                                duration = Integer.parseInt(retriever
+                                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            } finally {
+                                retriever.release();
+                            }
                         }
                         String duration_formatted = String.format(Locale.US, "%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration),
                                 TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
@@ -1236,7 +1239,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 File newFile = new File(renamed);
                 // Renames only when no file exists at the target path. Otherwise the "file exists"
                 // toast is shown and nothing changes.
-                if (!newFile.exists() || newFile.isDirectory()) {
+                if (!newFile.exists()) {
                     try {
 
                         // Files that cannot be renamed directly are renamed through their content uri

@@ -175,7 +175,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                     return true;
                                 } catch (Exception e4) {
                                     e4.printStackTrace();
-                                    new Intent("android.intent.action.VIEW", Uri.parse(videoUrl));
+                                    FileMoreButtonListener.this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoUrl)));
                                     return true;
                                 }
                             }

@@ -126,6 +126,7 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                         e2.printStackTrace();
                         Intent intent2 = new Intent("android.intent.action.VIEW");
                         intent2.setData(Uri.parse(postUrl));
+                        this.adapter.context.startActivity(intent2);
                     }
                 } else {
                     // With no post URL, offers deletion. Here PrimaryDialogListener receives this

@@ -239,7 +239,7 @@ public class HomeFragment extends Fragment {
                                             (MainActivity) MyApplication.currentActivity;
                                     (mainActivity).viewPager.setCurrentItem(0);
                                 } else {
-                                    MyApplication.currentActivity.finish();
+                                    getActivity().finish();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -370,8 +370,14 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        alertDialog = builder.create();
-        alertDialog.show();
+        // The page's script calls in on its own thread; a dialog is made and shown on the main one.
+        MyApplication.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                alertDialog = builder.create();
+                alertDialog.show();
+            }
+        });
     }
 
     public void reloadOnUiThread() {

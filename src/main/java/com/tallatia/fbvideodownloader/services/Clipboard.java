@@ -160,12 +160,12 @@ public class Clipboard extends Service {
                         String url = item.coerceToText(Clipboard.this).toString();
                         Log.d(tag + " url", url);
 
-                        // The duplicate check uses getText(), while the URL above comes from
-                        // coerceToText().
-                        if (lastClipText.equals(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString())) {
+                        // The duplicate check uses the same text, so a clip holding a URI is
+                        // checked too.
+                        if (lastClipText.equals(url)) {
                             return;
                         } else {
-                            lastClipText = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                            lastClipText = url;
                         }
                         // These are regular expressions with unescaped dots, which match any
                         // character. Because find() matches anywhere in the text, they act as
@@ -198,11 +198,11 @@ public class Clipboard extends Service {
                                         }
                                     }
                                 }
-                                // lastClipText is already updated here. After reconnecting,
-                                // copying the same link again is ignored until different text is
-                                // copied.
+                                // lastClipText is cleared again, so copying the same link after
+                                // reconnecting opens it.
                                 if (!isConnected) {
                                     Toast.makeText(getApplication(), getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
+                                    lastClipText = "";
                                     return;
                                 }
                                 Intent intent = new Intent(Clipboard.this, MainActivity.class);

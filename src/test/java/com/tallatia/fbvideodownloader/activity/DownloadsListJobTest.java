@@ -1,13 +1,19 @@
 package com.tallatia.fbvideodownloader.activity;
 
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.view.View;
 import android.widget.*;
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.adapter.DownloadListAdapter;
+import com.tallatia.fbvideodownloader.app.MyApplication;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.List;
 import app.download.*;
@@ -46,6 +52,18 @@ public class DownloadsListJobTest {
         activity.recyclerView.scrollBy(0, 20000); // the short second page was the last
         MediaJobsSupport.await(() -> !activity.isLoading, 2000);
         assertEquals(1, activity.pageIndex);
+    }
+
+    @Test
+    public void aSavedFileWithACoverAndNoStoredDurationReadsItFromTheFile() throws Exception {
+        String uri = "content://media/external/video/media/7"; // where Android 10 and later keep it
+        MediaJobsSupport.saveRecord("fb_1_clip.mp4", uri, "http://127.0.0.1:1/cover.jpg", false, false, 1);
+        MyApplication.database.getWritableDatabase().execSQL("UPDATE saved_recordings SET duration = 0");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(uri)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
+        DownloadingActivity activity = Robolectric.buildActivity(DownloadingActivity.class).setup().get();
+        View row = MediaJobsSupport.holder(activity.recyclerView, 1).itemView;
+        assertEquals("02:05", ((TextView) row.findViewById(R.id.file_duration)).getText().toString());
     }
 
     @Test

@@ -45,6 +45,10 @@ public class PictureViewerJobTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
             server.pages.put("/facebook.com/p.png", png.toByteArray());
             FacebookFile file = new FacebookFile();
+            file.url = server.url("/facebook.com/none.png");
+            show(false, file).floatingActionButton.performClick(); // no picture loaded: nothing to save
+            assertNull(ShadowToast.getTextOfLatestToast());
+
             file.url = server.url("/facebook.com/p.png");
             FullScreenShow activity = show(false, file);
             MediaJobsSupport.await(() -> activity.bitmap != null, 10000);

@@ -69,13 +69,19 @@ public class PlayerJobTest {
         }
     }
 
+    private static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback") && t.isAlive()).count();
+    }
+
     @Test
     public void anUnplayableFileFallsBackOnceToVideoUrlThenShowsTheErrorDialog() throws Exception {
         try (AppTestSupport.PageServer server = new AppTestSupport.PageServer()) {
             server.pages.put("/facebook.com/v.wav", wav(200));
+            long before = playbackThreads();
             VideoPlayerActivityNew fallback = play("clip.mp4", "content://media/external/video/media/404", server.url("/facebook.com/v.wav")).get();
             MediaJobsSupport.await(fallback::isFinishing, 10000); // played from videoUrl to its end
             assertEquals(server.url("/facebook.com/v.wav"), source(fallback));
+            MediaJobsSupport.await(() -> playbackThreads() == before + 1, 5000); // the failed first player was let go
             assertNull(ShadowDialog.getLatestDialog());
 
             VideoPlayerActivityNew failing = play("clip.mp4", "/none/clip.mp4", server.url("/facebook.com/gone.mp4")).get();

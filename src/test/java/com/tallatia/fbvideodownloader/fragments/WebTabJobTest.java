@@ -45,8 +45,11 @@ public class WebTabJobTest {
         main = DownloadJobs.main().get();
     }
 
-    private AlertDialog offer(HomeFragment tab, String src) {
-        tab.processVideo(src, null);
+    private AlertDialog offer(HomeFragment tab, String src) throws InterruptedException {
+        Thread bridge = new Thread(() -> tab.processVideo(src, null)); // the page script calls in on its own thread
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(DownloadJobs.findText(DownloadJobs.dialog().getWindow().getDecorView(), app.getString(R.string.video_found)));
         return DownloadJobs.dialog();
     }
