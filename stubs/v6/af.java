@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads internal wrapper around an app-open load callback.
 package v6;
 
-import r5.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class af {
-    public final a_2.a_3 a;
+    public final AppOpenAd.AppOpenAdLoadCallback a;
 
-    public af(a_2.a_3 callback, String adUnitId) {
+    public af(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         a = callback;
     }
 }

@@ -8,8 +8,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.AdRequest;
-
-import r5.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class fl {
     private af callback;
@@ -22,6 +21,6 @@ public class fl {
     }
 
     public void u0(AdRequest request) throws RemoteException {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a.b(new a_2()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.a.onAdLoaded(new AppOpenAd()));
     }
 }

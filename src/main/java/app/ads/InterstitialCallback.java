@@ -2,6 +2,9 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tallatia.fbvideodownloader.receiver.ActionReceiver;
 
@@ -9,7 +12,7 @@ import com.tallatia.fbvideodownloader.receiver.ActionReceiver;
  * Load callback for the interstitial requested when the clipboard service is stopped: the loaded ad
  * is kept on the receiver and shown at once over the current activity.
  */
-public class InterstitialCallback extends y5.b_2 {
+public class InterstitialCallback extends InterstitialAdLoadCallback {
     public final ActionReceiver receiver;
 
     public InterstitialCallback(ActionReceiver receiver) {
@@ -17,14 +20,14 @@ public class InterstitialCallback extends y5.b_2 {
     }
 
     @Override
-    public void a(p5.k_2 adError) {
-        Log.i("ActionReceiver", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.i("ActionReceiver", adError.getMessage());
         receiver.interstitialLoader = null;
     }
 
     @Override
-    public void b(Object ad) {
-        receiver.interstitialLoader = (y5.a_2) ad;
-        receiver.interstitialLoader.d(MyApplication.currentActivity);
+    public void onAdLoaded(InterstitialAd ad) {
+        receiver.interstitialLoader = ad;
+        receiver.interstitialLoader.show(MyApplication.currentActivity);
     }
 }

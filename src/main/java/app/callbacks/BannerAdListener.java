@@ -3,13 +3,15 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 
 /**
  * Shows the banner container only when the ad loads and hides it on failure, so no empty space is
  * left.
  */
-public class BannerAdListener extends p5.b_2 {
+public class BannerAdListener extends AdListener {
 
     public final FullScreenShow screen;
 
@@ -18,13 +20,13 @@ public class BannerAdListener extends p5.b_2 {
     }
 
     @Override
-    public void c(p5.k_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad " + adError.toString());
         screen.adContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         screen.adContainer.setVisibility(View.VISIBLE);
         Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
     }

@@ -3,12 +3,11 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
 
-import p5.b_2;
-import p5.k_2;
-
-public class DownloadingAdListener extends b_2 {
+public class DownloadingAdListener extends AdListener {
     public final DownloadingActivity activity;
 
     public DownloadingAdListener(DownloadingActivity downloadingActivity) {
@@ -16,16 +15,16 @@ public class DownloadingAdListener extends b_2 {
     }
 
     @Override
-    public void c(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad " + loadAdError);
-        // A failed banner load hides the container; e() shows it again, so its visibility follows
-        // the latest result.
+        // A failed banner load hides the container; onAdLoaded() shows it again, so its visibility
+        // follows the latest result.
         activity.adContainer.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adContainer.setVisibility(View.VISIBLE);
         Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
     }

@@ -1,10 +1,9 @@
 package app.callbacks;
 
-import c6.b_2;
-
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
 
-public class DownloadingNativeAdListener implements b_2.c_2 {
+public class DownloadingNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final DownloadingActivity activity;
     public final int position;
 
@@ -14,17 +13,17 @@ public class DownloadingNativeAdListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(b_2 nativeAdItem) {
+    public void onNativeAdLoaded(NativeAd nativeAdItem) {
         try {
             // Checks the downloads screen that asked for the ad. If it is destroyed, or the check
-            // throws, the ad goes to a() and is not added.
+            // throws, the ad is destroyed and not added.
             if (activity.isDestroyed()) {
-                nativeAdItem.a();
+                nativeAdItem.destroy();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            nativeAdItem.a();
+            nativeAdItem.destroy();
             return;
         }
         // position comes from the constructor and is passed on unchanged.

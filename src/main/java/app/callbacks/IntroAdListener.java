@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tallatia.fbvideodownloader.activity.IntroActivity;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 
@@ -12,7 +14,7 @@ import com.tallatia.fbvideodownloader.activity.MainActivity;
  * Two of these callbacks clear the intro flag and open MainActivity. The third only drops the
  * activity's ad reference.
  */
-public class IntroAdListener extends p5.j_2 {
+public class IntroAdListener extends FullScreenContentCallback {
 
     public final IntroActivity activity;
     public IntroAdListener(IntroActivity activity) {
@@ -20,7 +22,7 @@ public class IntroAdListener extends p5.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("SplashActivity", "The ad was dismissed.");
         // Called when fullscreen content is dismissed.
         SharedPreferences.Editor preferences = activity.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit();
@@ -39,14 +41,14 @@ public class IntroAdListener extends p5.j_2 {
      * Clears the activity's ad reference once the ad has been shown.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         activity.interstitialAd = null;
         Log.d("SplashActivity", "The ad was shown.");
     }
 
     @Override
-    public void b(p5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("SplashActivity", "The ad failed to show.");
         SharedPreferences.Editor preferences = activity.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit();

@@ -2,12 +2,11 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 
-import p5.b_2;
-import p5.k_2;
-
-public class MainAdListener extends b_2 {
+public class MainAdListener extends AdListener {
 
     public MainAdListener(MainActivity mainActivity) {
 
@@ -17,7 +16,7 @@ public class MainAdListener extends b_2 {
      * Only logs the error; the activity passed to the constructor is never kept.
      */
     @Override
-    public void c(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("UrlDownloadFragment", "onAdFailedToLoad " + loadAdError.toString());
     }
 }

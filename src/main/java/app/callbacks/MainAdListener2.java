@@ -2,13 +2,15 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 
 /**
  * Two of these callbacks go on to share the file, so sharing proceeds whether or not the ad could
  * be shown.
  */
-public class MainAdListener2 extends p5.j_2 {
+public class MainAdListener2 extends FullScreenContentCallback {
 
     public final MainActivity activity;
 
@@ -17,7 +19,7 @@ public class MainAdListener2 extends p5.j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("SplashActivity", "The ad was dismissed.");
         // Called when fullscreen content is dismissed.
         String lastClipboardText = MainActivity.lastClipboardText;
@@ -28,14 +30,14 @@ public class MainAdListener2 extends p5.j_2 {
      * Clears the activity's ad reference once the ad has been shown.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         activity.interstitialAd = null;
         Log.d("SplashActivity", "The ad was shown.");
     }
 
     @Override
-    public void b(p5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("SplashActivity", "The ad failed to show.");
         String lastClipboardText = MainActivity.lastClipboardText;

@@ -3,12 +3,11 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 
-import p5.b_2;
-import p5.k_2;
-
-public class MainBannerAdListener extends b_2 {
+public class MainBannerAdListener extends AdListener {
 
     public final MainActivity activity;
 
@@ -17,16 +16,16 @@ public class MainBannerAdListener extends b_2 {
     }
 
     @Override
-    public void c(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad " + loadAdError.toString());
-        // The container is hidden on failure and shown again in e(), so a failed load leaves no
-        // empty space.
+        // The container is hidden on failure and shown again in onAdLoaded(), so a failed load
+        // leaves no empty space.
         activity.adContainer.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adContainer.setVisibility(View.VISIBLE);
         Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
     }

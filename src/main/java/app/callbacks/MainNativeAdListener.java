@@ -2,11 +2,10 @@ package app.callbacks;
 
 import android.util.Log;
 
-import c6.b_2;
-
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 
-public class MainNativeAdListener implements b_2.c_2 {
+public class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity activity;
 
     public MainNativeAdListener(MainActivity mainActivity) {
@@ -14,18 +13,18 @@ public class MainNativeAdListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(b_2 nativeAdItem) {
-        Log.i("MainActivity", "onUnifiedNativeAdLoaded " + nativeAdItem.b());
-        // An ad that arrives after the activity is destroyed, or while the check throws, goes to
-        // a() and is never stored in exitAd.
+    public void onNativeAdLoaded(NativeAd nativeAdItem) {
+        Log.i("MainActivity", "onUnifiedNativeAdLoaded " + nativeAdItem.getHeadline());
+        // An ad that arrives after the activity is destroyed, or while the check throws, is
+        // destroyed and never stored in exitAd.
         try {
             if (activity.isDestroyed()) {
-                nativeAdItem.a();
+                nativeAdItem.destroy();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            nativeAdItem.a();
+            nativeAdItem.destroy();
             return;
         }
         activity.exitAd = nativeAdItem;

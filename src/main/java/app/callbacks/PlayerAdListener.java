@@ -3,12 +3,11 @@ package app.callbacks;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
 
-import p5.b_2;
-import p5.k_2;
-
-public class PlayerAdListener extends b_2 {
+public class PlayerAdListener extends AdListener {
     public final VideoPlayerActivityNew playerActivity;
 
     public PlayerAdListener(VideoPlayerActivityNew videoPlayerActivityNew) {
@@ -16,7 +15,7 @@ public class PlayerAdListener extends b_2 {
     }
 
     @Override
-    public void c(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("UrlDownloadFragment", "onAdFailedToLoad " + loadAdError.toString());
         Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad " + loadAdError.toString());
         // All three ad views are hidden together, so the close button does not stay on screen

@@ -4,11 +4,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c6.b_2;
-
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
 
-public class PlayerNativeAdListener implements b_2.c_2 {
+public class PlayerNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final VideoPlayerActivityNew playerActivity;
 
     public PlayerNativeAdListener(VideoPlayerActivityNew videoPlayerActivityNew) {
@@ -16,17 +15,17 @@ public class PlayerNativeAdListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(b_2 nativeAdItem) {
-        // An ad that arrives after the activity is destroyed, or while the check throws, goes to
-        // a() and is not shown.
+    public void onNativeAdLoaded(NativeAd nativeAdItem) {
+        // An ad that arrives after the activity is destroyed, or while the check throws, is
+        // destroyed and not shown.
         try {
             if (playerActivity.isDestroyed()) {
-                nativeAdItem.a();
+                nativeAdItem.destroy();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            nativeAdItem.a();
+            nativeAdItem.destroy();
             return;
         }
         Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");

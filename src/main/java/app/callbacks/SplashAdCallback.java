@@ -3,13 +3,12 @@ package app.callbacks;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.activity.SplashActivity;
 
-import p5.a_2;
-import p5.j_2;
-
-public class SplashAdCallback extends j_2 {
+public class SplashAdCallback extends FullScreenContentCallback {
     public final SplashActivity activity;
 
     public SplashAdCallback(SplashActivity splashActivity) {
@@ -17,7 +16,7 @@ public class SplashAdCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.d("SplashActivity", "The ad was dismissed.");
         // Both dismissal and a failure to show go on to MainActivity and finish the splash, so the
@@ -28,7 +27,7 @@ public class SplashAdCallback extends j_2 {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.d("SplashActivity", "The ad failed to show.");
         Intent mainActivity = new Intent(activity, MainActivity.class);
@@ -37,10 +36,11 @@ public class SplashAdCallback extends j_2 {
     }
 
     /**
-     * Clears the stored ad once it is on screen. Moving on is left to a() or b().
+     * Clears the stored ad once it is on screen. Moving on is left to the dismiss and failure
+     * callbacks.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         activity.interstitialAd = null;
         Log.d("SplashActivity", "The ad was shown.");

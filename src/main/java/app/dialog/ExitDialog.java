@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -30,7 +31,7 @@ import listener.ExitListener;
  */
 public class ExitDialog extends BottomSheetDialogFragment {
     public ExitListener exitListener;
-    public c6.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     @Nullable
     @Override

@@ -1,8 +1,10 @@
 package app.download;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tallatia.fbvideodownloader.utils.AppOpenManager;
 
-public class AppOpenListener extends p5.j_2 {
+public class AppOpenListener extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenListener(AppOpenManager appOpenManager) {
@@ -10,12 +12,12 @@ public class AppOpenListener extends p5.j_2 {
     }
 
     @Override
-    public void b(p5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
        // Drops the used ad, clears the shared flag, then requests a new ad.
        manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -23,7 +25,7 @@ public class AppOpenListener extends p5.j_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Static flag, shared by all AppOpenManager instances.
         AppOpenManager.isShowingAd = true;
     }

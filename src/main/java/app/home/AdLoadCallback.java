@@ -2,12 +2,11 @@ package app.home;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tallatia.fbvideodownloader.fragments.HomeFragment;
-
-import ads.LoadAdError;
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
 
 public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final HomeFragment fragment;
@@ -17,11 +16,11 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object loadedAd) {
+    public void onAdLoaded(InterstitialAd loadedAd) {
         // Kept on the fragment so InterstitialGate can show this ad on a later run.
-        fragment.interstitialAd = (InterstitialAd) loadedAd;
+        fragment.interstitialAd = loadedAd;
         Log.i("SplashActivity", "onAdLoaded");
-        InterstitialAd ad = (InterstitialAd) fragment.interstitialAd;
+        InterstitialAd ad = fragment.interstitialAd;
         if (ad != null) {
             ad.show(MyApplication.currentActivity);
         }
@@ -29,7 +28,7 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        Log.i("SplashActivity", adError.message);
+        Log.i("SplashActivity", adError.getMessage());
         // Cleared so the next gate run starts a fresh load instead of showing a stale ad.
         fragment.interstitialAd = null;
     }

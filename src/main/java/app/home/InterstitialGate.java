@@ -1,11 +1,11 @@
 package app.home;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tallatia.fbvideodownloader.fragments.HomeFragment;
 
-import ads.AdRequest;
 import app.download.PreferenceStore;
-import interstitial.InterstitialAd;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -23,12 +23,12 @@ public class InterstitialGate implements Runnable {
         int counterDownloadAds = PreferenceStore.getShowAds(MyApplication.currentActivity);
         if (counterDownloadAds <= 0) {
             PreferenceStore.setShowAds(MyApplication.currentActivity, 2);
-            InterstitialAd ad = (InterstitialAd) this.fragment.interstitialAd;
+            InterstitialAd ad = this.fragment.interstitialAd;
             if (ad != null) {
                 ad.show(MyApplication.currentActivity);
             } else {
                 // No cached ad yet, so AdLoadCallback shows the ad once it loads.
-                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(MyApplication.currentActivity,
                         this.fragment.getString(R.string.interstitial_full_screen), adRequest,
                         new AdLoadCallback(this.fragment));

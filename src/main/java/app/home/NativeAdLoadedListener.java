@@ -4,30 +4,31 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import facebook.video.downloader.facebook.saver.R;
 
 /**
  * Puts a loaded native ad into the fragment's template view, unless the activity is gone.
  */
-public class NativeAdLoadedListener implements c6.b_2.c_2 {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final UrlDownloadFragment fragment;
 
 
     @Override
-    public void a(c6.b_2 unifiedNativeAd) {
-        Log.i("UrlDownloadFragment", "onUnifiedNativeAdLoaded " + unifiedNativeAd.b());
+    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+        Log.i("UrlDownloadFragment", "onUnifiedNativeAdLoaded " + unifiedNativeAd.getHeadline());
 
         // The fragment's own activity is checked; a fragment without one throws here and is handled
-        // like a destroyed one: the ad goes back through a() and is not shown.
+        // like a destroyed one: the ad is destroyed and not shown.
         try {
             if (fragment.getActivity().isDestroyed()) {
-                unifiedNativeAd.a();
+                unifiedNativeAd.destroy();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            unifiedNativeAd.a();
+            unifiedNativeAd.destroy();
             return;
         }
         TemplateView templateView = this.fragment.rootView.findViewById(R.id.my_template);

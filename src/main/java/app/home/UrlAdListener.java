@@ -2,15 +2,18 @@ package app.home;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Only logs load failures; the fragment passed in is not kept.
  */
-public class UrlAdListener extends p5.b_2 {
+public class UrlAdListener extends AdListener {
     public UrlAdListener(UrlDownloadFragment UrlDownloadFragment) {
     }
 
     @Override
-    public void c(p5.k_2 i) {
+    public void onAdFailedToLoad(LoadAdError i) {
         Log.i("UrlDownloadFragment", "onAdFailedToLoad " + i.toString());
     }
 }

@@ -37,6 +37,10 @@ import androidx.fragment.app.Fragment;
 import app.download.ConnectivityState;
 import app.download.PreferenceStore;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.services.Clipboard;
@@ -81,7 +85,7 @@ public class UrlDownloadFragment extends Fragment {
     public ImageView shareButton;
     public SwitchCompat serviceSwitch;
     public ClipboardManager clipboard;
-    public y5.a_2 mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     public View rootView;
     /**
      * Returns true when the link can be loaded now: below M, on Q and later, or when write access
@@ -118,11 +122,11 @@ public class UrlDownloadFragment extends Fragment {
      */
     public final void loadInterstitialAd(boolean showAd) {
         if(PreferenceStore.getShowAds(currentActivity) <= 0) {
-            p5.e_2 adRequest = new p5.e_2(new p5.e_2.a_2());
-            y5.a_2.a(currentActivity, getString(R.string.interstitial_full_screen),adRequest, new y5.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(currentActivity, getString(R.string.interstitial_full_screen),adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(p5.k_2 loadAdError) {
-                    Log.i("SplashActivity", loadAdError.b);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    Log.i("SplashActivity", loadAdError.getMessage());
                     // Clearing the field makes the switch handler start a fresh load next time
                     // instead of reusing a failed one.
                     mInterstitialAd = null;
@@ -130,12 +134,12 @@ public class UrlDownloadFragment extends Fragment {
                 }
 
                 @Override
-                public void b(Object ad) {
-                    mInterstitialAd = (y5.a_2) ad;
+                public void onAdLoaded(InterstitialAd ad) {
+                    mInterstitialAd = ad;
                     Log.i("SplashActivity", "onAdLoaded");
 
                     if( mInterstitialAd!= null && showAd){
-                        mInterstitialAd.d(currentActivity);
+                        mInterstitialAd.show(currentActivity);
                     }
 
                 }
@@ -379,7 +383,7 @@ public class UrlDownloadFragment extends Fragment {
 
                                             if(mInterstitialAd!=null) {
 
-                                                mInterstitialAd.d(currentActivity);
+                                                mInterstitialAd.show(currentActivity);
                                             }
                                             else {
                                                 loadInterstitialAd(true);

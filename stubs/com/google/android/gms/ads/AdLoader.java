@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads AdLoader: every load hands a stand-in native ad (c6.b_2, which is
-// a NativeAd) to the native-ad listener on the main thread. Nothing is fetched.
+// Stand-in for the Google Mobile Ads AdLoader: every load hands a stand-in native ad to the native-ad
+// listener on the main thread. Nothing is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,7 +18,8 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new c6.b_2()));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd() {
+            }));
         }
     }
 

@@ -32,6 +32,12 @@ import app.download.DownloadRecord;
 import app.download.ExtractionListener;
 import app.home.CookieLoginDialog;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tallatia.fbvideodownloader.adapter.DownloadListAdapter;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
@@ -41,10 +47,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.json.JSONArray;
-
-import p5.f_2;
-import p5.h_2;
-import p5.k_2;
 
 import v6.an;
 import v6.bl;
@@ -70,9 +72,9 @@ public class DownloadingActivity extends BaseActivity {
 
     public static final int NO_VALUE = 0;
     public Toolbar toolbar;
-    public h_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
-    public y5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public RecyclerView recyclerView;
     public LinearLayout emptyView;
     public LinearLayoutManager layoutManager;
@@ -100,23 +102,23 @@ public class DownloadingActivity extends BaseActivity {
      */
     public final void loadInterstitialAd(boolean showAd)
     {
-        p5.e_2.a_2 requestBuilder = new p5.e_2.a_2();
-        p5.e_2 adRequest = new p5.e_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
 
-        y5.a_2.a(MyApplication.currentActivity, getString(R.string.interstitial_full_screen), adRequest, new y5.b_2() {
+        InterstitialAd.load(MyApplication.currentActivity, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                interstitialAd = (y5.a_2) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 Log.i("SplashActivity", "onAdLoaded");
 
                 if (interstitialAd != null && showAd) {
-                    interstitialAd.d(MyApplication.currentActivity);
+                    interstitialAd.show(MyApplication.currentActivity);
                 }
             }
 
             @Override
-            public void a(k_2 loadAdError) {
-                Log.i("SplashActivity", loadAdError.b);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("SplashActivity", loadAdError.getMessage());
                 interstitialAd = null;
 
             }
@@ -158,7 +160,7 @@ public class DownloadingActivity extends BaseActivity {
 
         // Banner ad
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_home_footer));
         // Clearing first keeps at most one banner in the container.
         adContainer.removeAllViews();
@@ -180,13 +182,13 @@ public class DownloadingActivity extends BaseActivity {
 
         // Pixels to dp. For example, 1080 px at density 3.0 gives a 360 dp wide banner.
         int adWidth = (int) (adWidthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
         adView.setAdListener(new DownloadingAdListener(DownloadingActivity.this));
-        p5.e_2.a_2 requestBuilder = new p5.e_2.a_2();
-        p5.e_2 adRequest = new p5.e_2(requestBuilder);
-        adView.b(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        adView.loadAd(adRequest);
         //interstitial ad
         loadInterstitialAd(false);
 
@@ -367,7 +369,7 @@ public class DownloadingActivity extends BaseActivity {
         // Destroy the AdView.
         if (adView != null) {
             // The banner is destroyed before the activity tears down.
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -387,7 +389,7 @@ public class DownloadingActivity extends BaseActivity {
     public void onPause() {
         if (adView != null) {
             // The banner is paused before super.onPause and resumed after super.onResume.
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -396,7 +398,7 @@ public class DownloadingActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

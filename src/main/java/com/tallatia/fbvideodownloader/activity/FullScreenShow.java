@@ -26,6 +26,12 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallatia.fbvideodownloader.app.MyApplication;
@@ -52,9 +58,6 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import p5.h_2;
-import p5.k_2;
-
 import app.download.ConnectivityState;
 import app.download.DownloadRecord;
 import app.download.FacebookFile;
@@ -77,8 +80,8 @@ public class FullScreenShow extends BaseActivity {
     public FrameLayout adContainer;
     public AppBarLayout appBar;
     public ImageView actionButton, shareButton, repostButton;
-    public y5.a_2 interstitialAd;
-    public h_2 adView;
+    public InterstitialAd interstitialAd;
+    public AdView adView;
     public boolean adShown = false;
     public String imagePath = "";
     public FloatingActionButton floatingActionButton;
@@ -91,20 +94,20 @@ public class FullScreenShow extends BaseActivity {
      * again.
      */
     public final void loadInterstitialAd(final boolean fill) {
-        p5.e_2 adRequest = new p5.e_2(new p5.e_2.a_2());
-        y5.a_2.a(MyApplication.currentActivity, getString(R.string.interstitial_full_screen), adRequest, new y5.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(MyApplication.currentActivity, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(k_2 adError) {
-                Log.i("SplashActivity", adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.i("SplashActivity", adError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                interstitialAd = (y5.a_2)ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 Log.i("SplashActivity", "onAdLoaded");
                 if (interstitialAd!=null && fill)
-                    interstitialAd.d(MyApplication.currentActivity);
+                    interstitialAd.show(MyApplication.currentActivity);
             }
 
 
@@ -403,7 +406,7 @@ public class FullScreenShow extends BaseActivity {
 
         //loading ad
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new h_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_home_footer));
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -424,13 +427,13 @@ public class FullScreenShow extends BaseActivity {
             adWidthPixels = outMetrics.widthPixels;
         }
         int adWidth = (int)(adWidthPixels / density);
-        p5.f_2 adSize = p5.f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         adView.setAdListener(new BannerAdListener(this));
 
-        p5.e_2 adRequest = new p5.e_2(new p5.e_2.a_2());
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Loaded with fill false so that a later showInterstitialAd finds it ready.
         loadInterstitialAd(false);
     }
@@ -496,14 +499,14 @@ public class FullScreenShow extends BaseActivity {
         if (now) {
             if (interstitialAd != null) {
                 adShown = true;
-                interstitialAd.d(MyApplication.currentActivity);
+                interstitialAd.show(MyApplication.currentActivity);
             } else {
                 loadInterstitialAd(true);
             }
         } else if (!adShown) {
             if (interstitialAd != null) {
                 adShown = true;
-                interstitialAd.d(MyApplication.currentActivity);
+                interstitialAd.show(MyApplication.currentActivity);
             } else {
                 loadInterstitialAd(true);
             }
@@ -520,14 +523,14 @@ public class FullScreenShow extends BaseActivity {
     @Override
     public void onDestroy() {
         if (adView != null)
-            adView.a();
+            adView.destroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         if (adView != null)
-            adView.c();
+            adView.pause();
         super.onPause();
     }
 
@@ -538,7 +541,7 @@ public class FullScreenShow extends BaseActivity {
         // currentActivity. The ad calls in this class use it.
         MyApplication.currentActivity = this;
         if (adView != null)
-            adView.d();
+            adView.resume();
 
 
     }

@@ -13,40 +13,40 @@ import androidx.fragment.app.Fragment;
 
 import com.github.appintro.AppIntro;
 import com.github.appintro.AppIntroFragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import facebook.video.downloader.facebook.saver.R;
 
 import app.callbacks.IntroAdListener;
-
-import p5.k_2;
-
-import y5.b_2;
 
 /**
  * Onboarding slides. An interstitial is requested at start, and once it loads an IntroAdListener
  * is registered on it through b.
  */
 public class IntroActivity extends AppIntro {
-    public y5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p5.e_2 adRequest = new p5.e_2(new p5.e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Requested before the slides are added, so loading overlaps the intro. If it fails or has
         // not loaded by the time the user finishes, finishIntro goes straight to MainActivity.
-        y5.a_2.a(IntroActivity.this, getString(R.string.interstitial_full_screen), adRequest, new b_2() {
+        InterstitialAd.load(IntroActivity.this, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(k_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 interstitialAd = null;
-                Log.i("SplashActivity", adError.b);
+                Log.i("SplashActivity", adError.getMessage());
             }
 
             @Override
-            public void b(Object ad) {
-                interstitialAd = (y5.a_2)ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 if (interstitialAd != null)
-                    interstitialAd.b(new IntroAdListener(IntroActivity.this));
+                    interstitialAd.setFullScreenContentCallback(new IntroAdListener(IntroActivity.this));
                 Log.i("SplashActivity", "onAdLoaded");
             }
 
@@ -87,7 +87,7 @@ public class IntroActivity extends AppIntro {
      */
     public final void finishIntro() {
         if (interstitialAd != null) {
-            interstitialAd.d(IntroActivity.this);
+            interstitialAd.show(IntroActivity.this);
         } else {
             SharedPreferences pref = getSharedPreferences("PREFS", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();

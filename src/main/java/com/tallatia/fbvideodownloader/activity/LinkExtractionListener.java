@@ -37,7 +37,7 @@ public class LinkExtractionListener extends ExtractionListener {
             if (counter <= 0) {
                 PreferenceStore.setAdCounter(activity, 4);
                 if (activity.interstitialAd != null) {
-                    activity.interstitialAd.d(MyApplication.currentActivity);
+                    activity.interstitialAd.show(MyApplication.currentActivity);
                 } else {
                     activity.loadInterstitialAd(true);
                 }

@@ -48,6 +48,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -163,14 +172,14 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
     public FacebookFile videoInfo;
     public DownloadRecord savedVideo;
     // google ads
-    public y5.a_2 interstitialAd;
-    public p5.h_2 bannerAd;
+    public InterstitialAd interstitialAd;
+    public AdView bannerAd;
     public d_2 resultDrawer = null;
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
     public eb.a_2 drawerResult;
 
-    public c6.b_2 exitAd;
+    public NativeAd exitAd;
 
     /**
      * Countdown kept in PreferenceStore and shared by every caller. Starting from 2, the calls
@@ -183,7 +192,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             if (mainActivity.interstitialAd != null) {
                 // An already loaded interstitial is used directly. Otherwise a request is made
                 // with showAd true so it appears as soon as it loads.
-                mainActivity.interstitialAd.d(MyApplication.currentActivity);
+                mainActivity.interstitialAd.show(MyApplication.currentActivity);
             } else {
                 // Must run before the counter is reset to 2. loadInterstitial only issues a
                 // request while the stored counter is still <= 0.
@@ -461,10 +470,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     if (adShown && MainActivity.this.interstitialAd != null) {
                         // The listener is attached before the interstitial call, so events from it
                         // reach MainAdListener2. In this branch shareFile is not called here.
-                        MainActivity.this.interstitialAd.b(new MainAdListener2(MainActivity.this));
+                        MainActivity.this.interstitialAd.setFullScreenContentCallback(new MainAdListener2(MainActivity.this));
 
                         if (MainActivity.this.interstitialAd != null) {
-                            MainActivity.this.interstitialAd.d(MyApplication.currentActivity);
+                            MainActivity.this.interstitialAd.show(MyApplication.currentActivity);
                         }
                     } else {
                         if (MainActivity.this.interstitialAd == null) {
@@ -680,27 +689,27 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // the next call to handleAdCounter would use the ad.
         if (count <= 0) {
 
-            final p5.e_2 adRequest = new p5.e_2(new p5.e_2.a_2());
-            y5.a_2.a(MyApplication.currentActivity
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(MyApplication.currentActivity
                     , getString(R.string.interstitial_full_screen)
                     , adRequest,
-                    new y5.b_2() {
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(p5.k_2 loadAdError) {
-                            Log.i("SplashActivity", loadAdError.b);
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("SplashActivity", loadAdError.getMessage());
                             // A failed load leaves the field null. Callers treat null as "request
                             // again" rather than use the ad.
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(Object ad) {
-                            interstitialAd = (y5.a_2) ad;
+                        public void onAdLoaded(InterstitialAd ad) {
+                            interstitialAd = ad;
                             Log.i("SplashActivity", "onAdLoaded");
                             // With showAd false the loaded ad is only kept in the field for a
                             // later caller.
                             if (interstitialAd != null && showAd) {
-                                interstitialAd.d(MyApplication.currentActivity);
+                                interstitialAd.show(MyApplication.currentActivity);
                             }
                         }
                     });
@@ -1465,7 +1474,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
     @Override
     public void onBackPressed() {
         try {
-            c6.b_2 nativeAd = exitAd;
+            NativeAd nativeAd = exitAd;
             // A loaded exit ad takes priority: back then always shows the exit dialog, even with
             // the drawer open or another tab selected.
             if (nativeAd != null) {
@@ -1578,15 +1587,15 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     // callbacks after dismissal or failure, not directly. Without one it opens at
                     // once.
                     if (MainActivity.this.interstitialAd != null) {
-                        MainActivity.this.interstitialAd.d(MyApplication.currentActivity);
-                        MainActivity.this.interstitialAd.b(new p5.j_2() {
+                        MainActivity.this.interstitialAd.show(MyApplication.currentActivity);
+                        MainActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
 
                             /**
                              * Called when the ad failed to show full screen content.
                              */
                             @Override
-                            public void b(p5.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("SplashActivity", "The ad failed to show.");
                                 Intent intent2 = new Intent(MainActivity.this,
                                         DownloadingActivity.class);
@@ -1597,7 +1606,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                              * Called when ad is shown.
                              */
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
 
                                 // Set the ad reference to null so you don't show the ad a second time.
                                 interstitialAd = null;
@@ -1605,7 +1614,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                             }
 
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Intent intent2 = new Intent(MainActivity.this,
                                         DownloadingActivity.class);
                                 MainActivity.this.startActivity(intent2);
@@ -1764,7 +1773,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
             adContainer = findViewById(R.id.ad_view_container);
 
-            bannerAd = new p5.h_2(MainActivity.this);
+            bannerAd = new AdView(MainActivity.this);
             bannerAd.setAdUnitId(getString(R.string.banner_home_footer));
 
             adContainer.removeAllViews();
@@ -1790,11 +1799,11 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             int adWidth = (int) (adWidthPixels / density);
 
             //Step 3-Get adaptive ad size and initialize ad view.
-            p5.f_2 adSize = p5.f_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             bannerAd.setAdSize(adSize);
             bannerAd.setAdListener(new MainBannerAdListener(this));
-            final p5.e_2 adRequest = new p5.e_2(new p5.e_2.a_2());
-            bannerAd.b(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAd.loadAd(adRequest);
 
             // native ad loader
             f.h_2 context = MyApplication.currentActivity;
@@ -2149,7 +2158,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // The banner is released before super.onDestroy. It is null when onCreate went to the
         // intro, hence the check.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
 
@@ -2159,7 +2168,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -2171,7 +2180,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             // Other activities may have replaced the shared reference while this one was paused.
             MyApplication.currentActivity = this;
             if (bannerAd != null) {
-                bannerAd.d();
+                bannerAd.resume();
             }
 
             // Runs on every resume, so cookies stored while away are reflected in the drawer. The

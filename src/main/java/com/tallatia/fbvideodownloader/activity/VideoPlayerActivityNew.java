@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-
 import b4.j_2;
 
 import c4.g_2;
@@ -33,6 +32,13 @@ import app.callbacks.PlayerNativeAdListener;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import f.h_2;
@@ -47,10 +53,6 @@ import m5.c0_2;
 import m5.m_2;
 
 import p2.i_2;
-
-import p5.b_2;
-import p5.f_2;
-import p5.k_2;
 
 import v6.an;
 import v6.bl;
@@ -103,8 +105,8 @@ public class VideoPlayerActivityNew  extends h_2 {
         public ImageView fullscreenIcon;
         public e1_2 player;
         public LinearLayout adViewsLayout;
-        public p5.h_2 bannerAdView;
-        public y5.a_2 interstitialAd;
+        public AdView bannerAdView;
+        public InterstitialAd interstitialAd;
         public FrameLayout adViewContainer;
         public TemplateView nativeTemplateView;
         public ImageView closeAdsButton;
@@ -321,7 +323,7 @@ public class VideoPlayerActivityNew  extends h_2 {
         }
         // The banner is released after the player and before super.onDestroy.
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -334,7 +336,7 @@ public class VideoPlayerActivityNew  extends h_2 {
             if (!playbackEnded) {
                 playbackEnded = true;
                 if (interstitialAd != null) {
-                    interstitialAd.d(MyApplication.currentActivity);
+                    interstitialAd.show(MyApplication.currentActivity);
                 } else {
                     // No loaded ad yet, so one is requested with isShow = true. It is shown on
                     // load through MyApplication.currentActivity, which may no longer be this
@@ -417,7 +419,7 @@ public class VideoPlayerActivityNew  extends h_2 {
                                 if(!playbackEnded) {
                                     playbackEnded = true;
                                     if (interstitialAd != null) {
-                                        interstitialAd.d(MyApplication.currentActivity);
+                                        interstitialAd.show(MyApplication.currentActivity);
                                     } else {
                                         loadInterstitialAd(true);
                                     }
@@ -512,32 +514,32 @@ public class VideoPlayerActivityNew  extends h_2 {
         adViewsLayout.setVisibility(View.GONE);
         // the banner from an earlier call is let go before its place is taken
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
-        bannerAdView = new p5.h_2(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_home_footer));
         adViewContainer.removeAllViews();
         adViewContainer.addView(bannerAdView);
 
         getAdSize();
-        bannerAdView.setAdListener(new b_2() {
+        bannerAdView.setAdListener(new AdListener() {
             @Override
-            public void c(k_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad Google" + loadAdError.toString());
                 adViewContainer.setVisibility(View.GONE);
                 adViewsLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 adViewsLayout.setVisibility(View.VISIBLE);
                 adViewContainer.setVisibility(View.VISIBLE);
                 Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
             }
         });
 
-        p5.e_2 adRequest = new p5.e_2(new p5.e_2.a_2());
-        bannerAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
     }
 
 
@@ -545,7 +547,7 @@ public class VideoPlayerActivityNew  extends h_2 {
      * Width is converted from pixels to dp. The container reports 0 before layout, so the screen
      * width is used then. For example, 1080 px at density 2.75 gives 392 dp.
      */
-    private f_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -558,7 +560,7 @@ public class VideoPlayerActivityNew  extends h_2 {
             adWidthPixels = outMetrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         bannerAdView.setAdSize(adSize);
         return adSize;
     }
@@ -568,21 +570,21 @@ public class VideoPlayerActivityNew  extends h_2 {
      * back press or end of playback requests a fresh ad.
      */
     public final void loadInterstitialAd(boolean isShow) {
-        p5.e_2 adRequest = new p5.e_2(new p5.e_2.a_2());
-        y5.a_2.a(MyApplication.currentActivity, getString(R.string.interstitial_full_screen),
-                adRequest, new y5.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(MyApplication.currentActivity, getString(R.string.interstitial_full_screen),
+                adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object ad) {
-                        VideoPlayerActivityNew.this.interstitialAd = (y5.a_2) ad;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        VideoPlayerActivityNew.this.interstitialAd = ad;
                         Log.i("SplashActivity", "onAdLoaded");
                         if (VideoPlayerActivityNew.this.interstitialAd != null && isShow)
                             VideoPlayerActivityNew.this.interstitialAd
-                                    .d(MyApplication.currentActivity);
+                                    .show(MyApplication.currentActivity);
                     }
 
                     @Override
-                    public void a(k_2 loadAdError) {
-                        Log.i("SplashActivity", loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("SplashActivity", loadAdError.getMessage());
                         VideoPlayerActivityNew.this.interstitialAd = null;
                     }
                 });
@@ -688,7 +690,7 @@ public class VideoPlayerActivityNew  extends h_2 {
                 player.d(false);
             }
             if (bannerAdView != null) {
-                bannerAdView.c();
+                bannerAdView.pause();
             }
             super.onPause();
         }
@@ -698,7 +700,7 @@ public class VideoPlayerActivityNew  extends h_2 {
             super.onResume();
             MyApplication.currentActivity = VideoPlayerActivityNew.this;
             if (bannerAdView != null) {
-                bannerAdView.d();
+                bannerAdView.resume();
             }
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import facebook.video.downloader.facebook.saver.R;
@@ -41,15 +43,15 @@ public class InterstitialDialogClickListener implements DialogInterface.OnClickL
         // reaches this branch and resets it again.
         if (showForDelete <= 0) {
             PreferenceStore.setShowAdsForDelete(adapter.context, 4);
-            y5.a_2 interstitialAd = (y5.a_2) adapter.interstitialAd;
+            InterstitialAd interstitialAd = adapter.interstitialAd;
             // A preloaded ad is used when one is held. Otherwise one is requested, and
-            // SplashAdLoadCallback calls d() on it as soon as it loads.
+            // SplashAdLoadCallback shows it as soon as it loads.
             if (interstitialAd != null) {
-                interstitialAd.d(MyApplication.currentActivity);
+                interstitialAd.show(MyApplication.currentActivity);
             } else {
-                p5.e_2.a_2 requestBuilder = new p5.e_2.a_2();
-                p5.e_2 adRequest = new p5.e_2(requestBuilder);
-                y5.a_2.a(MyApplication.currentActivity, MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen), adRequest, new SplashAdLoadCallback(adapter));
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = requestBuilder.build();
+                InterstitialAd.load(MyApplication.currentActivity, MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen), adRequest, new SplashAdLoadCallback(adapter));
             }
         } else {
             PreferenceStore.setShowAdsForDelete(adapter.context, showForDelete - 1);

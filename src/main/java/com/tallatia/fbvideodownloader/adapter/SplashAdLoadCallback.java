@@ -2,13 +2,16 @@ package com.tallatia.fbvideodownloader.adapter;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
 /**
  * On failure, logs the error and clears the held ad. On success, stores the ad and immediately
- * calls d() with the current activity.
+ * shows it over the current activity.
  */
-public class SplashAdLoadCallback extends y5.b_2 {
+public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     public final DownloadListAdapter adapter;
 
     public SplashAdLoadCallback(DownloadListAdapter adapter) {
@@ -16,15 +19,15 @@ public class SplashAdLoadCallback extends y5.b_2 {
     }
 
     @Override
-    public void a(p5.k_2 adError) {
-        Log.i("SplashActivity", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.i("SplashActivity", adError.getMessage());
         adapter.interstitialAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        adapter.interstitialAd = (y5.a_2) obj;
+    public void onAdLoaded(InterstitialAd obj) {
+        adapter.interstitialAd = obj;
         Log.i("SplashActivity", "onAdLoaded");
-        adapter.interstitialAd.d(MyApplication.currentActivity);
+        adapter.interstitialAd.show(MyApplication.currentActivity);
     }
 }

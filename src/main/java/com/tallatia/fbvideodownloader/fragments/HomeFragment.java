@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("SplashActivity", loadAdError.b);
+                        Log.i("SplashActivity", loadAdError.getMessage());
                         interstitialAd = null;
 
                     }

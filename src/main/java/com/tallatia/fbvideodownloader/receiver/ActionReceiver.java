@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tallatia.fbvideodownloader.services.Clipboard;
 
@@ -11,14 +13,10 @@ import facebook.video.downloader.facebook.saver.R;
 
 import app.home.UrlDownloadFragment;
 
-import p5.e_2;
-
-import y5.a_2;
-
 import app.ads.InterstitialCallback;
 
 public class ActionReceiver extends BroadcastReceiver {
-    public a_2 interstitialLoader;
+    public InterstitialAd interstitialLoader;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -27,10 +25,10 @@ public class ActionReceiver extends BroadcastReceiver {
         if (action.equals("stop")) {
             // A failure in the ad request is caught so the service is still stopped below.
             try {
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 request = new e_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = builder.build();
                 InterstitialCallback callback = new InterstitialCallback(this);
-                a_2.a(MyApplication.currentActivity, context.getResources().getString(R.string.interstitial_full_screen), request, callback);
+                InterstitialAd.load(MyApplication.currentActivity, context.getResources().getString(R.string.interstitial_full_screen), request, callback);
 
             } catch (Exception e) {
                 e.printStackTrace();

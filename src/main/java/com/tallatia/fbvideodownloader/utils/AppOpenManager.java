@@ -11,19 +11,17 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
 import facebook.video.downloader.facebook.saver.R;
 
 import java.util.Date;
 
-import p5.k_2;
-
 import app.download.AppConstants;
 
 import app.download.AppOpenListener;
-
-import r5.a_2;
 
 import v6.af;
 import v6.ak;
@@ -49,8 +47,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     public static boolean isShowingAd = false;
     public final MyApplication application;
-    public a_2.a_3 loadCallback;
-    public a_2 appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
+    public AppOpenAd appOpenAd = null;
     public long loadTime = 0;
     public Activity currentActivity;
 
@@ -74,16 +72,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         loadCallback =
-                new a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void a(k_2 loadAdError) {
-                        Log.d("AppOpenManager", "failed to load >> " + loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d("AppOpenManager", "failed to load >> " + loadAdError.getMessage());
                     }
 
 
                     @Override
-                    public void b(Object ad) {
-                        appOpenAd = (a_2) ad;
+                    public void onAdLoaded(AppOpenAd ad) {
+                        appOpenAd = ad;
                         // Load time used for the four-hour expiry in isAdAvailable.
                         loadTime = (new Date()).getTime();
                     }
@@ -94,7 +92,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         tm adLoader = new tm(builder);
 
         String adUnitId = application.getString(R.string.admob_open_app);
-        a_2.a_3 adLoadCallback = loadCallback;
+        AppOpenAd.AppOpenAdLoadCallback adLoadCallback = loadCallback;
         // These throw before any loading if the context or unit id is null.
         com.google.android.gms.common.internal.d_2.i(application, "Context cannot be null.");
         com.google.android.gms.common.internal.d_2.i(adUnitId, "adUnitId cannot be null.");
@@ -133,8 +131,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             if (!isShowingAd && isAdAvailable()) {
                 Log.d("AppOpenManager", "Will show ad.");
                 AppOpenListener callback = new AppOpenListener(this);
-                appOpenAd.a(callback);
-                appOpenAd.b(currentActivity);
+                appOpenAd.setFullScreenContentCallback(callback);
+                appOpenAd.show(currentActivity);
             } else {
                 Log.d("AppOpenManager", "Can not show ad.");
                 // Loads so an ad is ready for the next foreground entry. loadAd returns at once if

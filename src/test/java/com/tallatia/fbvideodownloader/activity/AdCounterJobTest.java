@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tallatia.fbvideodownloader.AppTestSupport;
 
 import org.junit.Test;
@@ -31,9 +32,9 @@ public class AdCounterJobTest {
         List<Integer> ratingAt = new ArrayList<>();
         for (int call = 1; call <= 9; call++) {
             if (activity.interstitialAd != null) {
-                activity.interstitialAd.b(new p5.j_2() {
+                activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         shown[0]++;
                     }
                 });

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdView;
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
@@ -153,7 +154,7 @@ public class MainScreenJobTest {
         }
 
         // the banner sits in its container
-        assertTrue(activity.adContainer.getChildAt(0) instanceof p5.h_2);
+        assertTrue(activity.adContainer.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, activity.adContainer.getVisibility());
     }
 

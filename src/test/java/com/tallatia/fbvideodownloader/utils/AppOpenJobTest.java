@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.activity.ShareActivity;
 import com.tallatia.fbvideodownloader.app.MyApplication;
@@ -27,12 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppOpenJobTest {
     private final int[] shown = {0};
 
-    private r5.a_2 adLoadedAgo(AppOpenManager manager, long ms) {
-        r5.a_2 ad = new r5.a_2() {
+    private AppOpenAd adLoadedAgo(AppOpenManager manager, long ms) {
+        AppOpenAd ad = new AppOpenAd() {
             @Override
-            public void b(Activity activity) {
+            public void show(Activity activity) {
                 shown[0]++;
-                super.b(activity);
+                super.show(activity);
             }
         };
         manager.appOpenAd = ad;
@@ -48,7 +49,7 @@ public class AppOpenJobTest {
         AppOpenManager manager = new AppOpenManager((MyApplication) RuntimeEnvironment.getApplication());
 
         // fresh ad: shown, then a new one is loaded for the next return
-        r5.a_2 ad = adLoadedAgo(manager, 60_000);
+        AppOpenAd ad = adLoadedAgo(manager, 60_000);
         manager.onStart();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shown[0]);

@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads InterstitialAd: every load succeeds on the main thread, and a shown
-// ad reports shown, then dismissed. The loaded object is an interstitial.InterstitialAd, which is also a
-// y5.a_2, so it passes under every name the code uses. d(Activity) is the minified show().
+// ad reports shown, then dismissed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -15,7 +14,8 @@ public abstract class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new interstitial.InterstitialAd()));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd() {
+        }));
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -31,9 +31,5 @@ public abstract class InterstitialAd {
         handler.post(() -> {
             if (callback != null) callback.onAdDismissedFullScreenContent();
         });
-    }
-
-    public void d(Activity activity) {
-        show(activity);
     }
 }
