@@ -29,7 +29,7 @@ public abstract class DefaultFetchNotificationManager {
     public void postDownloadUpdate(Download download) {
         Status status = download.getStatus();
         if (status == Status.REMOVED || status == Status.DELETED) {
-            removeDownload(download.getId());
+            cancelNotification(download.getId());
             return;
         }
         boolean running = status == Status.QUEUED || status == Status.DOWNLOADING;
@@ -46,8 +46,7 @@ public abstract class DefaultFetchNotificationManager {
                 .build());
     }
 
-    /** cancelNotification */
-    public void removeDownload(int id) {
+    public void cancelNotification(int id) {
         manager.cancel(id);
     }
 }

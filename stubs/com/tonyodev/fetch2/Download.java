@@ -1,4 +1,4 @@
-// Stand-in for Fetch2's Download, with the members the app calls under their real and minified names.
+// Stand-in for Fetch2's Download, with the members the app calls.
 package com.tonyodev.fetch2;
 
 import com.tonyodev.fetch2core.Extras;
@@ -21,16 +21,4 @@ public interface Download {
     Extras getExtras();
 
     long getCreated(); // when it was enqueued, in ms
-
-    default int l() { return getId(); }
-
-    default Status k() { return getStatus(); }
-
-    default int D() { return getProgress(); }
-
-    default zb.e_2 L() { return getExtras(); }
-
-    default String J() { return getUrl(); }
-
-    default String U() { return getFile(); }
 }

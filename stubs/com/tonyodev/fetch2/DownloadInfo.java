@@ -3,13 +3,13 @@ package com.tonyodev.fetch2;
 
 import com.tonyodev.fetch2core.Extras;
 
-public class DownloadInfo implements pb.c_2, Cloneable {
+public class DownloadInfo implements Download, Cloneable {
     final Request request;
     final long created = System.currentTimeMillis();
     volatile Status status = Status.NONE;
     volatile long downloaded;
     volatile long total = -1;
-    pb.f_2 error = pb.f_2.NONE;
+    Error error = Error.NONE;
     long[] done; // bytes done in each part of the file; null until the size is known
     boolean ranged; // whether the server sends byte ranges, so parts can be fetched and resumed
     volatile int token; // bumped at each start and stop; a worker holding an older token stops

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Downloader;
 import com.tonyodev.fetch2core.Func;
 
 import java.io.File;
@@ -16,15 +18,12 @@ import java.net.HttpURLConnection;
 import java.util.*;
 import java.util.concurrent.*;
 
-import pb.m_2;
-import zb.d_2;
-
 public class Fetch {
     /** The downloads of this process, kept across instances as Fetch keeps them in its database. */
     private static final Map<Integer, DownloadInfo> downloads = new LinkedHashMap<>();
     private static final ExecutorService pool = Executors.newCachedThreadPool();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<m_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
     private final FetchConfiguration config;
     private int running;
 
@@ -35,7 +34,7 @@ public class Fetch {
     }
 
     private interface Event {
-        void send(m_2 listener, DownloadInfo download);
+        void send(FetchListener listener, DownloadInfo download);
     }
 
     private Fetch(FetchConfiguration config) {
@@ -47,25 +46,25 @@ public class Fetch {
 
     public boolean isClosed() { return false; }
 
-    public Fetch r(m_2 listener) { // addListener
+    public Fetch addListener(FetchListener listener) {
         listeners.add(listener);
         return this;
     }
 
-    public Fetch j(m_2 listener) { // removeListener
+    public Fetch removeListener(FetchListener listener) {
         listeners.remove(listener);
         return this;
     }
 
-    public Fetch enqueue(final Request request, final Func<Request> func, Func<pb.f_2> func2) {
+    public Fetch enqueue(final Request request, final Func<Request> func, Func<Error> func2) {
         synchronized (downloads) {
             DownloadInfo d = downloads.get(request.getId());
             if (d == null || (d.status != Status.QUEUED && d.status != Status.DOWNLOADING)) {
                 d = new DownloadInfo(request);
                 d.status = Status.QUEUED;
                 downloads.put(d.getId(), d);
-                fire(d, (l, s) -> l.t(s));
-                fire(d, (l, s) -> l.w(s, false));
+                fire(d, (l, s) -> l.onAdded(s));
+                fire(d, (l, s) -> l.onQueued(s, false));
             }
         }
         schedule();
@@ -88,40 +87,33 @@ public class Fetch {
         return this;
     }
 
-    public Fetch n(int groupId, Func<List<Download>> func) { // getDownloadsInGroup
-        return getDownloadsInGroup(groupId, func);
-    }
-
     public Fetch pause(int id) {
-        return change(id, EnumSet.of(Status.QUEUED, Status.DOWNLOADING), Status.PAUSED, (l, s) -> l.j(s));
+        return change(id, EnumSet.of(Status.QUEUED, Status.DOWNLOADING), Status.PAUSED, (l, s) -> l.onPaused(s));
     }
 
     public Fetch resume(int id) {
-        return change(id, EnumSet.of(Status.PAUSED), Status.QUEUED, (l, s) -> l.k(s));
-    }
-
-    public Fetch m(int id) { // resume
-        return resume(id);
+        return change(id, EnumSet.of(Status.PAUSED), Status.QUEUED, (l, s) -> l.onResumed(s));
     }
 
     public Fetch cancel(int id) {
-        return change(id, EnumSet.of(Status.QUEUED, Status.DOWNLOADING, Status.PAUSED), Status.CANCELLED, (l, s) -> l.l(s));
+        return change(id, EnumSet.of(Status.QUEUED, Status.DOWNLOADING, Status.PAUSED), Status.CANCELLED, (l, s) -> l.onCancelled(s));
     }
 
-    public Fetch s(int id) { // retry
-        return change(id, EnumSet.of(Status.FAILED, Status.CANCELLED), Status.QUEUED, (l, s) -> l.w(s, false));
+    public Fetch retry(int id) {
+        return change(id, EnumSet.of(Status.FAILED, Status.CANCELLED), Status.QUEUED, (l, s) -> l.onQueued(s, false));
     }
 
     /** Forgets the download; its file stays. */
     public Fetch remove(int id) {
-        return change(id, EnumSet.allOf(Status.class), Status.REMOVED, (l, s) -> l.p(s));
+        return change(id, EnumSet.allOf(Status.class), Status.REMOVED, (l, s) -> l.onRemoved(s));
     }
 
-    public Fetch p(int id) { // delete: forgets the download and deletes its file
-        return change(id, EnumSet.allOf(Status.class), Status.DELETED, (l, s) -> l.s(s));
+    /** Forgets the download and deletes its file. */
+    public Fetch delete(int id) {
+        return change(id, EnumSet.allOf(Status.class), Status.DELETED, (l, s) -> l.onDeleted(s));
     }
 
-    public Fetch h(Status status) { // removeAllWithStatus
+    public Fetch removeAllWithStatus(Status status) {
         List<DownloadInfo> all;
         synchronized (downloads) {
             all = new ArrayList<>(downloads.values());
@@ -176,7 +168,7 @@ public class Fetch {
     private void run(DownloadInfo d, int token) {
         Throwable failure = null;
         try {
-            d.error = pb.f_2.NONE;
+            d.error = Error.NONE;
             if (d.done == null || !d.ranged) {
                 probe(d);
             }
@@ -187,7 +179,7 @@ public class Fetch {
             final int parts = d.done.length;
             d.reportedAt = System.nanoTime() / 1000000;
             d.reportedBytes = d.downloaded;
-            fire(d, (l, s) -> l.b(s, Collections.<zb.b_2>emptyList(), parts));
+            fire(d, (l, s) -> l.onStarted(s, Collections.<DownloadBlock>emptyList(), parts));
             List<Future<?>> others = new ArrayList<>();
             for (int i = 1; i < parts; i++) {
                 final int part = i;
@@ -213,17 +205,17 @@ public class Fetch {
             if (d.token == token) {
                 if (failure == null) {
                     d.status = Status.COMPLETED;
-                    fire(d, (l, s) -> l.x(s));
+                    fire(d, (l, s) -> l.onCompleted(s));
                 } else if (d.attempts++ < config.retries) {
                     d.status = Status.QUEUED;
-                    fire(d, (l, s) -> l.w(s, false));
+                    fire(d, (l, s) -> l.onQueued(s, false));
                 } else {
                     d.status = Status.FAILED;
-                    if (d.error == pb.f_2.NONE) {
-                        d.error = pb.f_2.UNKNOWN;
+                    if (d.error == Error.NONE) {
+                        d.error = Error.UNKNOWN;
                     }
                     final Throwable throwable = failure;
-                    fire(d, (l, s) -> l.d(s, s.error, throwable));
+                    fire(d, (l, s) -> l.onError(s, s.error, throwable));
                 }
             }
         }
@@ -244,9 +236,9 @@ public class Fetch {
             d.total = partial || length == null ? -1 : Long.parseLong(length.trim());
         }
         int parts = 1;
-        d_2.c_2 request = new d_2.c_2(d.getUrl(), d.request.headers);
-        if (d.ranged && d.total > 0 && config.downloader.C(request, EnumSet.allOf(d_2.a_2.class)) == d_2.a_2.PARALLEL) {
-            Integer count = config.downloader.t(request, d.total);
+        Downloader.ServerRequest request = new Downloader.ServerRequest(d.getUrl(), d.request.headers);
+        if (d.ranged && d.total > 0 && config.downloader.getRequestFileDownloaderType(request, EnumSet.allOf(Downloader.FileDownloaderType.class)) == Downloader.FileDownloaderType.PARALLEL) {
+            Integer count = config.downloader.getFileSlicingCount(request, d.total);
             parts = (int) Math.min(d.total, count == null ? 4 : Math.max(1, count));
         }
         synchronized (downloads) {
@@ -297,11 +289,11 @@ public class Fetch {
         if (from >= 0) {
             headers.put("Range", "bytes=" + from + "-" + to);
         }
-        HttpURLConnection connection = config.downloader.execute(new d_2.c_2(d.getUrl(), headers));
+        HttpURLConnection connection = config.downloader.execute(new Downloader.ServerRequest(d.getUrl(), headers));
         int code = connection.getResponseCode();
         if (code >= 400) {
             connection.disconnect();
-            d.error = pb.f_2.REQUEST_NOT_SUCCESSFUL;
+            d.error = Error.REQUEST_NOT_SUCCESSFUL;
             throw new IOException("HTTP " + code + " for " + d.getUrl());
         }
         return connection;
@@ -317,7 +309,7 @@ public class Fetch {
         final long eta = d.total > 0 && speed > 0 ? (d.total - d.downloaded) * 1000 / speed : -1;
         d.reportedAt = now;
         d.reportedBytes = d.downloaded;
-        fire(d, (l, s) -> l.a(s, eta, speed));
+        fire(d, (l, s) -> l.onProgress(s, eta, speed));
     }
 
     /** Tells the notification manager and the listeners, on the main thread, about a copy of the download as it is now. */
@@ -330,7 +322,7 @@ public class Fetch {
             if (config.notificationManager != null) {
                 config.notificationManager.postDownloadUpdate(snapshot);
             }
-            for (m_2 listener : listeners) {
+            for (FetchListener listener : listeners) {
                 event.send(listener, snapshot);
             }
         });

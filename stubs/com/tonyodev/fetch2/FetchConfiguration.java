@@ -1,13 +1,15 @@
-// Stand-in for Fetch2's FetchConfiguration, with the builder settings MyApplication gives under its minified names.
+// Stand-in for Fetch2's FetchConfiguration, with the builder settings MyApplication gives.
 package com.tonyodev.fetch2;
 
 import android.content.Context;
+
+import com.tonyodev.fetch2core.Downloader;
 
 public class FetchConfiguration {
     int concurrentLimit = 1;
     boolean logging;
     boolean autoStart = true;
-    zb.d_2 downloader = new pb.o_2(null, null, 0);
+    Downloader downloader = new HttpUrlConnectionDownloader();
     long progressInterval = 2000;
     int retries;
     DefaultFetchNotificationManager notificationManager;
@@ -18,32 +20,34 @@ public class FetchConfiguration {
         public Builder(Context context) {
         }
 
-        public Builder e(int limit) { // setDownloadConcurrentLimit
+        public Builder setDownloadConcurrentLimit(int limit) {
             config.concurrentLimit = limit;
             return this;
         }
 
-        public Builder c(boolean enabled) { // enableLogging
+        public Builder enableLogging(boolean enabled) {
             config.logging = enabled;
             return this;
         }
 
-        public Builder b(boolean enabled) { // enableAutoStart: a new instance starts the downloads left queued or running.
+        /** A new instance starts the downloads left queued or running. */
+        public Builder enableAutoStart(boolean enabled) {
             config.autoStart = enabled;
             return this;
         }
 
-        public Builder f(zb.d_2 downloader) { // setHttpDownloader
+        public Builder setHttpDownloader(Downloader downloader) {
             config.downloader = downloader;
             return this;
         }
 
-        public Builder h(long interval) { // setProgressReportingInterval, in milliseconds
+        /** In milliseconds. */
+        public Builder setProgressReportingInterval(long interval) {
             config.progressInterval = interval;
             return this;
         }
 
-        public Builder d(int attempts) { // setAutoRetryMaxAttempts
+        public Builder setAutoRetryMaxAttempts(int attempts) {
             config.retries = attempts;
             return this;
         }

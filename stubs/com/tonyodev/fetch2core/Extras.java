@@ -1,11 +1,10 @@
-// Stand-in for Fetch2's Extras: string values kept with a download, read back typed (also under the names zb.e_2 and
-// metadata.DownloadMetadata, which it implements).
+// Stand-in for Fetch2's Extras: string values kept with a download, read back typed.
 package com.tonyodev.fetch2core;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class Extras implements zb.e_2, metadata.DownloadMetadata {
+public class Extras {
     private final Map<String, String> map;
 
     public Extras(Map<String, String> map) {
@@ -26,10 +25,4 @@ public class Extras implements zb.e_2, metadata.DownloadMetadata {
         String value = map.get(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value);
     }
-
-    public String f(String key, String defaultValue) { return getString(key, defaultValue); }
-
-    public int b(String key, int defaultValue) { return getInt(key, defaultValue); }
-
-    public boolean a(String key, boolean defaultValue) { return getBoolean(key, defaultValue); }
 }

@@ -3,19 +3,18 @@ package app.callbacks;
 import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tonyodev.fetch2.Download;
 
 import facebook.video.downloader.facebook.saver.R;
 
-import pb.c_2;
-
 /**
  * kind 0 re-enables FullScreenShow's action button and shows an error dialog with two choices.
- * kind 1 re-enables MainActivity's download button and passes the video id to m().
+ * kind 1 re-enables MainActivity's download button and passes the video id to resume().
  */
 public final class ActionClickListener implements android.view.View.OnClickListener {
     public final int kind;
     public final Object target;
-    public final c_2 video;
+    public final Download video;
 
 
     @Override
@@ -23,7 +22,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         switch (kind) {
             case 0: {
                 FullScreenShow activity = (FullScreenShow) target;
-                c_2 video = this.video;
+                Download video = this.video;
 
                 activity.actionButton.setEnabled(true);
                 androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity)
@@ -40,22 +39,22 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             default: {
 
                 MainActivity activity = (MainActivity) target;
-                c_2 video = this.video;
+                Download video = this.video;
 
                 activity.homeFragment.actionButton.setEnabled(true);
-                MyApplication.getFetchInstance().m(video.l());
+                MyApplication.getFetchInstance().resume(video.getId());
             }
 
         }
     }
 
-    public ActionClickListener(FullScreenShow activity, c_2 video) {
+    public ActionClickListener(FullScreenShow activity, Download video) {
         kind = 0;
         target = activity;
         this.video = video;
     }
 
-    public ActionClickListener(MainActivity activity, c_2 video) {
+    public ActionClickListener(MainActivity activity, Download video) {
         kind = 1;
         target = activity;
         this.video = video;

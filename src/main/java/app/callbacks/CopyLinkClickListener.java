@@ -10,12 +10,11 @@ import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.adapter.DownloadListAdapter;
 import com.tallatia.fbvideodownloader.adapter.ItemPopupMenuListener;
 import com.tallatia.fbvideodownloader.app.MyApplication;
-
-import pb.c_2;
+import com.tonyodev.fetch2.Download;
 
 /**
  * Dialog click handler with two modes fixed by the constructor. Kind 0 holds a MainActivity and a
- * c_2 item; kind 1 holds an ItemPopupMenuListener and a DownloadItem.
+ * Download item; kind 1 holds an ItemPopupMenuListener and a DownloadItem.
  */
 public final class CopyLinkClickListener implements DialogInterface.OnClickListener {
    public final int kind;
@@ -30,7 +29,7 @@ public final class CopyLinkClickListener implements DialogInterface.OnClickListe
          case 0: {
             MainActivity activity = (MainActivity) context;
             String link = this.link;
-            c_2 item = (c_2) this.item;
+            Download item = (Download) this.item;
             String lastClipboardText = MainActivity.lastClipboardText;
             // Clipboard failures are logged and ignored, so the link still opens and the item call
             // still runs.
@@ -44,7 +43,7 @@ public final class CopyLinkClickListener implements DialogInterface.OnClickListe
                e.printStackTrace();
             }
             activity.loadUrl(link);
-            MyApplication.getFetchInstance().p(item.l());
+            MyApplication.getFetchInstance().delete(item.getId());
             return;
          }
          default:{
@@ -62,7 +61,7 @@ public final class CopyLinkClickListener implements DialogInterface.OnClickListe
                e.printStackTrace();
             }
             ((DownloadingActivity)popupListener.adapter.context).openLink(link);
-            popupListener.adapter.listener.handleDownload(item.download.l());
+            popupListener.adapter.listener.handleDownload(item.download.getId());
             return;
          }
       }
@@ -71,7 +70,7 @@ public final class CopyLinkClickListener implements DialogInterface.OnClickListe
    /**
     * Kind 0, used from MainActivity.
     */
-   public CopyLinkClickListener(MainActivity activity, String downloadListUrl, c_2 item) {
+   public CopyLinkClickListener(MainActivity activity, String downloadListUrl, Download item) {
       super();
       this.kind = 0;
       context = activity;

@@ -5,12 +5,11 @@ import android.content.SharedPreferences;
 
 import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tonyodev.fetch2.Download;
 
 import app.download.ConnectivityState;
 import app.download.DownloadRecord;
 import app.download.FacebookFile;
-
-import pb.c_2;
 
 import java.util.Date;
 
@@ -19,7 +18,7 @@ import org.json.JSONException;
 
 /**
  * Three behaviours chosen by kind. 0 rebuilds a download from a FullScreenShow item, 1 passes a
- * video id to s(), 2 records the rate-reminder time.
+ * video id to retry(), 2 records the rate-reminder time.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -84,8 +83,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 1: {
-                c_2 video = (c_2) target;
-                MyApplication.getFetchInstance().s(video.l());
+                Download video = (Download) target;
+                MyApplication.getFetchInstance().retry(video.getId());
                 return;
             }
             default: {
@@ -115,7 +114,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         target = activity;
     }
 
-    public DialogClickListener(c_2 video) {
+    public DialogClickListener(Download video) {
         kind = 1;
         target = video;
     }

@@ -6,7 +6,7 @@ import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
 /**
- * Passes a download group id to p() or s() on the shared fetch instance; the activity argument is
+ * Passes a download group id to delete() or retry() on the shared fetch instance; the activity argument is
  * ignored.
  */
 public class ItemActionListener implements ItemListener {
@@ -15,12 +15,12 @@ public class ItemActionListener implements ItemListener {
 
     @Override
     public void pauseDownload(int groupId) {
-        MyApplication.getFetchInstance().p(groupId);
+        MyApplication.getFetchInstance().delete(groupId);
     }
 
     @Override
     public void retryDownload(int groupId) {
-        MyApplication.getFetchInstance().s(groupId);
+        MyApplication.getFetchInstance().retry(groupId);
     }
 
     @Override
@@ -30,11 +30,11 @@ public class ItemActionListener implements ItemListener {
 
     @Override
     public void deleteDownload(int id) {
-        MyApplication.getFetchInstance().p(id);
+        MyApplication.getFetchInstance().delete(id);
     }
 
     @Override
     public void handleDownload(int id) {
-        MyApplication.getFetchInstance().p(id);
+        MyApplication.getFetchInstance().delete(id);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
 import com.tallatia.fbvideodownloader.adapter.DownloadListAdapter;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
 
 import facebook.video.downloader.facebook.saver.R;
-
-import pb.c_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,19 +18,19 @@ import java.util.Objects;
  * One class, two jobs chosen by kind: 0 fills a DownloadingActivity list, 1 acts on a
  * DownloadListAdapter.
  */
-public final class ListUpdateCallback implements zb.m_2 {
+public final class ListUpdateCallback implements Func {
     public final int kind;
     public final Object target;
 
-    @Override // zb.m_2
-    public final void a(Object obj) {
+    @Override // Func
+    public final void call(Object obj) {
         switch (kind) {
             case 0: {
                 DownloadingActivity activity = (DownloadingActivity) target;
-                List<c_2> downloadItems = (List<c_2>) obj;
+                List<Download> downloadItems = (List<Download>) obj;
                 Objects.requireNonNull(activity);
                 // Copied, so the sort below never reorders the caller's list.
-                ArrayList<c_2> arrayList = new ArrayList<>(downloadItems);
+                ArrayList<Download> arrayList = new ArrayList<>(downloadItems);
                 // An empty list leaves both views and the adapter untouched.
                 if (arrayList.size() > 0) {
                     activity.recyclerView.setVisibility(View.VISIBLE);
@@ -44,9 +44,9 @@ public final class ListUpdateCallback implements zb.m_2 {
                     }
                     int indexOf = adapter.items.indexOf(adapter.context.getString(R.string.downloading_));
                     Collections.sort(arrayList, m5.v_2.p);
-                    for (c_2 downloadItem : arrayList) {
+                    for (Download downloadItem : arrayList) {
                         DownloadListAdapter.DownloadItem item = new DownloadListAdapter.DownloadItem();
-                        item.id = downloadItem.l();
+                        item.id = downloadItem.getId();
                         item.download = downloadItem;
                         // Each item is inserted just after the header, so later items land above
                         // earlier ones: sorted A, B, C end up as C, B, A.
@@ -61,7 +61,7 @@ public final class ListUpdateCallback implements zb.m_2 {
             // its position reported to the adapter. A non-empty list is ignored.
             default:
                 DownloadListAdapter adapter2 = (DownloadListAdapter) target;
-                List<c_2> downloadItems = (List<c_2>) obj;
+                List<Download> downloadItems = (List<Download>) obj;
                 Objects.requireNonNull(adapter2);
                 if (downloadItems.size() == 0) {
                     int indexOf2 = adapter2.items.indexOf(adapter2.context.getString(R.string.downloading_));

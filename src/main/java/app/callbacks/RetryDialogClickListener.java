@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.tallatia.fbvideodownloader.app.MyApplication;
-
-import pb.c_2;
+import com.tonyodev.fetch2.Download;
 
 /**
- * kind 0 passes the video id to s() on the fetch instance. kind 1 calls sa.d_2.a(context, false)
+ * kind 0 passes the video id to retry() on the fetch instance. kind 1 calls sa.d_2.a(context, false)
  * for the rating dialog, then d() on its listener.
  */
 public final class RetryDialogClickListener implements DialogInterface.OnClickListener {
@@ -19,8 +18,8 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(final DialogInterface dialog, final int which) {
         switch (kind) {
             case 0: {
-                c_2 video = (c_2) target;
-                MyApplication.getFetchInstance().s(video.l());
+                Download video = (Download) target;
+                MyApplication.getFetchInstance().retry(video.getId());
                 return;
             }
             default: {
@@ -38,7 +37,7 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
         }
     }
 
-    public RetryDialogClickListener(c_2 video) {
+    public RetryDialogClickListener(Download video) {
         kind = 0;
         target = video;
     }

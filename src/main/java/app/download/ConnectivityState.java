@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Request;
 import com.tonyodev.fetch2core.Extras;
 
@@ -115,27 +116,27 @@ public final class ConnectivityState {
     /**
      * Saves a completed download as a saved_recordings row (once per file) and returns its path.
      */
-    public static String downloadMessage(pb.c_2 download) {
-        String path = download.U();
+    public static String downloadMessage(Download download) {
+        String path = download.getFile();
         if (MyApplication.database == null) {
             MyApplication.database = new DatabaseHelper(MyApplication.appContext);
         }
         if (MyApplication.database.getVideoByPath(path) == null) {
-            zb.e_2 extras = download.L();
-            String description = extras.f("description", "");
+            Extras extras = download.getExtras();
+            String description = extras.getString("description", "");
             DownloadRecord record = new DownloadRecord();
             record.fileName = new File(path).getName();
-            record.postUrl = extras.f("facebookPostURL", "");
-            record.videoUrl = extras.f("url", download.J());
+            record.postUrl = extras.getString("facebookPostURL", "");
+            record.videoUrl = extras.getString("url", download.getUrl());
             record.description = new JSONArray()
                     .put(description.isEmpty() ? "Video Downloader for facebook" : description)
-                    .put(extras.f("videoCoverSrc", ""))
-                    .put(extras.a("isAudio", false))
-                    .put(extras.a("isImage", false))
+                    .put(extras.getString("videoCoverSrc", ""))
+                    .put(extras.getBoolean("isAudio", false))
+                    .put(extras.getBoolean("isImage", false))
                     .put(path).toString();
             record.filePath = path;
             record.length = (int) new File(path).length();
-            record.duration = extras.b("duration", 0);
+            record.duration = extras.getInt("duration", 0);
             record.timeAdded = System.currentTimeMillis();
             MyApplication.database.addRecording(record);
             MediaScannerConnection.scanFile(MyApplication.appContext, new String[]{path}, null, null);

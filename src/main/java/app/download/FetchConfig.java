@@ -2,23 +2,24 @@ package app.download;
 
 import java.util.Set;
 
-import pb.o_2;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
+import com.tonyodev.fetch2core.Downloader;
 
-public class FetchConfig extends o_2 {
+public class FetchConfig extends HttpUrlConnectionDownloader {
 
   public FetchConfig() {
-    super(null, null, 3);
+    super();
   }
 
     @Override
-    public Integer t(zb.d_2.c_2 cType, long groupId) {
-        // Returns 20 for every type and group id.
+    public Integer getFileSlicingCount(Downloader.ServerRequest request, long contentLength) {
+        // Returns 20 for every request and length.
         return 20;
     }
 
     @Override
-    public zb.d_2.a_2 C(zb.d_2.c_2 cType, Set<? extends zb.d_2.a_2> networkTypes) {
-        // Returns PARALLEL regardless of the offered network types.
-        return zb.d_2.a_2.PARALLEL;
+    public Downloader.FileDownloaderType getRequestFileDownloaderType(Downloader.ServerRequest request, Set<? extends Downloader.FileDownloaderType> supportedFileDownloaderTypes) {
+        // Returns PARALLEL regardless of the offered downloader types.
+        return Downloader.FileDownloaderType.PARALLEL;
     }
 }

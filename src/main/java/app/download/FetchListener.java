@@ -7,19 +7,20 @@ import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.adapter.DownloadListAdapter;
 import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.util.List;
 
-import pb.m_2;
-
-public class FetchListener implements m_2 {
+public class FetchListener implements com.tonyodev.fetch2.FetchListener {
     /**
      * Each callback updates whichever screen MyApplication.currentActivity holds. Other screens
      * and a null activity get nothing. Exceptions are printed and swallowed, so a callback never
      * throws to its caller.
      */
     @Override
-    public void a(pb.c_2 download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+    public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
         try {
             if (MyApplication.currentActivity != null) {
                 if (MyApplication.currentActivity instanceof DownloadingActivity) {
@@ -31,7 +32,7 @@ public class FetchListener implements m_2 {
                         // Rows that are not download items are skipped.
                         if (adapter.items.get(i) instanceof DownloadListAdapter.DownloadItem) {
                             DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) adapter.items.get(i);
-                            if (item.id == download.l()) {
+                            if (item.id == download.getId()) {
                                 item.download = download;
                                 // Stores the downloadedBytesPerSecond argument.
                                 item.downloadedBytes = downloadedBytesPerSecond;
@@ -45,15 +46,15 @@ public class FetchListener implements m_2 {
                 else if (MyApplication.currentActivity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) MyApplication.currentActivity;
                     // Only the download the main screen is tracking updates its buttons.
-                    if (mainActivity.currentDownloadId == download.l()) {
+                    if (mainActivity.currentDownloadId == download.getId()) {
                         mainActivity.updateButtons(download);
                     }
                 }
                 else if (MyApplication.currentActivity instanceof FullScreenShow) {
                     FullScreenShow activity = ((FullScreenShow) MyApplication.currentActivity);
                     // Matched by file path, ignoring case.
-                    if (activity.pendingFile.path.equalsIgnoreCase(download.J())) {
-                        int progress = download.D();
+                    if (activity.pendingFile.path.equalsIgnoreCase(download.getUrl())) {
+                        int progress = download.getProgress();
                         // A reported -1 is shown as 0, so the bar never gets a negative value.
                         if (progress == -1)
                             progress = 0;
@@ -73,25 +74,25 @@ public class FetchListener implements m_2 {
      * Block-level callbacks are ignored.
      */
     @Override
-    public void b(pb.c_2 download, List<? extends zb.b_2> downloadBlocks, int totalBlocks) {
+    public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
 
     }
 
     @Override
-    public void c(pb.c_2 download, zb.b_2 downloadBlock, int blockPosition) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int blockPosition) {
 
     }
 
     @Override
-    public void d(pb.c_2 download, pb.f_2 error, Throwable throwable) {
+    public void onError(Download download, Error error, Throwable throwable) {
 
-        // Same dispatch as a(), but each screen is updated through its own state method.
+        // Same dispatch as onProgress(), but each screen is updated through its own state method.
         try {
             if (MyApplication.currentActivity != null) {
                 if (MyApplication.currentActivity instanceof DownloadingActivity) {
                     DownloadingActivity activity = ((DownloadingActivity) MyApplication.currentActivity);
-                    // Passes -1, 0 and an empty message, like the other state callbacks. Only x
-                    // supplies a real message.
+                    // Passes -1, 0 and an empty message, like the other state callbacks. Only
+                    // onCompleted supplies a real message.
                     activity.adapter.updateDownloadProgress(download, -1, 0, "");
                 } else if (MyApplication.currentActivity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) MyApplication.currentActivity;
@@ -109,51 +110,7 @@ public class FetchListener implements m_2 {
     }
 
     @Override
-    public void j(pb.c_2 download) {
-
-        try {
-            if (MyApplication.currentActivity != null) {
-                if (MyApplication.currentActivity instanceof DownloadingActivity) {
-                    DownloadingActivity activity = ((DownloadingActivity) MyApplication.currentActivity);
-                    activity.adapter.updateDownloadProgress(download, -1, 0, "");
-                } else if (MyApplication.currentActivity instanceof MainActivity) {
-                    MainActivity mainActivity = (MainActivity) MyApplication.currentActivity;
-                    mainActivity.onDownloadStateChanged(download, -1, 0, "");
-                }
-                else if (MyApplication.currentActivity instanceof FullScreenShow) {
-                    FullScreenShow activity = ((FullScreenShow) MyApplication.currentActivity);
-                    activity.updateProgressView(download);
-                }
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-
-    }
-
-    @Override
-    public void k(pb.c_2 download) {
-        try {
-            if (MyApplication.currentActivity != null) {
-                if (MyApplication.currentActivity instanceof DownloadingActivity) {
-                    DownloadingActivity activity = ((DownloadingActivity) MyApplication.currentActivity);
-                    activity.adapter.updateDownloadProgress(download, -1, 0, "");
-                } else if (MyApplication.currentActivity instanceof MainActivity) {
-                    MainActivity mainActivity = (MainActivity) MyApplication.currentActivity;
-                    mainActivity.onDownloadStateChanged(download, -1, 0, "");
-                }
-                else if (MyApplication.currentActivity instanceof FullScreenShow) {
-                    FullScreenShow activity = ((FullScreenShow) MyApplication.currentActivity);
-                    activity.updateProgressView(download);
-                }
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-    }
-
-    @Override
-    public void l(pb.c_2 download) {
+    public void onPaused(Download download) {
 
         try {
             if (MyApplication.currentActivity != null) {
@@ -173,11 +130,55 @@ public class FetchListener implements m_2 {
             ex.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onResumed(Download download) {
+        try {
+            if (MyApplication.currentActivity != null) {
+                if (MyApplication.currentActivity instanceof DownloadingActivity) {
+                    DownloadingActivity activity = ((DownloadingActivity) MyApplication.currentActivity);
+                    activity.adapter.updateDownloadProgress(download, -1, 0, "");
+                } else if (MyApplication.currentActivity instanceof MainActivity) {
+                    MainActivity mainActivity = (MainActivity) MyApplication.currentActivity;
+                    mainActivity.onDownloadStateChanged(download, -1, 0, "");
+                }
+                else if (MyApplication.currentActivity instanceof FullScreenShow) {
+                    FullScreenShow activity = ((FullScreenShow) MyApplication.currentActivity);
+                    activity.updateProgressView(download);
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCancelled(Download download) {
+
+        try {
+            if (MyApplication.currentActivity != null) {
+                if (MyApplication.currentActivity instanceof DownloadingActivity) {
+                    DownloadingActivity activity = ((DownloadingActivity) MyApplication.currentActivity);
+                    activity.adapter.updateDownloadProgress(download, -1, 0, "");
+                } else if (MyApplication.currentActivity instanceof MainActivity) {
+                    MainActivity mainActivity = (MainActivity) MyApplication.currentActivity;
+                    mainActivity.onDownloadStateChanged(download, -1, 0, "");
+                }
+                else if (MyApplication.currentActivity instanceof FullScreenShow) {
+                    FullScreenShow activity = ((FullScreenShow) MyApplication.currentActivity);
+                    activity.updateProgressView(download);
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
 
     }
 
     @Override
-    public void p(pb.c_2 download) {
+    public void onRemoved(Download download) {
         try {
             if (MyApplication.currentActivity != null) {
                 if (MyApplication.currentActivity instanceof DownloadingActivity) {
@@ -201,12 +202,12 @@ public class FetchListener implements m_2 {
      * Ignored.
      */
     @Override
-    public void q(pb.c_2 download) {
+    public void onWaitingNetwork(Download download) {
 
     }
 
     @Override
-    public void s(pb.c_2 download) {
+    public void onDeleted(Download download) {
 
         try {
             if (MyApplication.currentActivity != null) {
@@ -228,7 +229,7 @@ public class FetchListener implements m_2 {
     }
 
     @Override
-    public void t(pb.c_2 download) {
+    public void onAdded(Download download) {
         // Logged before the null check, so it appears even when no activity is current.
         Log.i("CustomFetchListener", "onAdded called");
         try {
@@ -252,7 +253,7 @@ public class FetchListener implements m_2 {
     }
 
     @Override
-    public void w(pb.c_2 download, boolean waitingOnNetwork) {
+    public void onQueued(Download download, boolean waitingOnNetwork) {
         try {
             if (MyApplication.currentActivity != null) {
                 if (MyApplication.currentActivity instanceof DownloadingActivity) {
@@ -273,14 +274,14 @@ public class FetchListener implements m_2 {
     }
 
     @Override
-    public void x(pb.c_2 download) {
+    public void onCompleted(Download download) {
 
         try {
             // The message is built from the download object before the download is removed.
             String message = ConnectivityState.downloadMessage(download);
             // Both removals run even when no screen is showing.
-            MyApplication.fetchInstanceProvider.removeDownload(download.l());
-            MyApplication.getFetchInstance().remove(download.l());
+            MyApplication.fetchInstanceProvider.cancelNotification(download.getId());
+            MyApplication.getFetchInstance().remove(download.getId());
             if (MyApplication.currentActivity != null) {
                 if (MyApplication.currentActivity instanceof DownloadingActivity) {
                     DownloadingActivity activity = ((DownloadingActivity) MyApplication.currentActivity);

@@ -319,7 +319,7 @@ public class DownloadingActivity extends BaseActivity {
 
         try {
             // Registration errors are only logged, so onCreate still completes.
-            MyApplication.getFetchInstance().n(-1246295935, new ListUpdateCallback(DownloadingActivity.this));
+            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new ListUpdateCallback(DownloadingActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,6 +37,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tallatia.fbvideodownloader.utils.CircleProgressBar;
 import com.hosseiniseyro.apprating.ratingbar.TouchImageView;
+import com.tonyodev.fetch2.Download;
 
 import app.callbacks.ActionClickListener;
 import app.callbacks.BaseActivity;
@@ -116,13 +117,13 @@ public class FullScreenShow extends BaseActivity {
     }
 
     /**
-     * Chooses the UI from the ordinal of currentDownload.k(). These cases depend on the
+     * Chooses the UI from the ordinal of currentDownload.getStatus(). These cases depend on the
      * declaration order of that enum, so reordering its constants changes which branch runs. Null
      * input is ignored.
      */
-    public void updateProgressView(pb.c_2 currentDownload) {
+    public void updateProgressView(Download currentDownload) {
         if (currentDownload == null) return;
-        switch (currentDownload.k().ordinal()) {
+        switch (currentDownload.getStatus().ordinal()) {
             case 1:
             case 2:
             case 9:
@@ -167,12 +168,12 @@ public class FullScreenShow extends BaseActivity {
                 actionButton.setImageResource(R.drawable.ic_retry_download);
                 actionButton.setOnClickListener(new ActionClickListener(this, currentDownload));
                 break;
-            // Any other state is treated as progress, but only for the download whose J() equals
+            // Any other state is treated as progress, but only for the download whose getUrl() equals
             // pendingFile.url, ignoring case. A value of -1 is shown as 0. pendingFile is assigned
             // only by the floating button handler below.
             default:
-                if (pendingFile.url.equalsIgnoreCase(currentDownload.J())) {
-                    int progress = currentDownload.D();
+                if (pendingFile.url.equalsIgnoreCase(currentDownload.getUrl())) {
+                    int progress = currentDownload.getProgress();
                     if (progress == -1)
                         progress = 0;
                     progressBar.setProgress(progress);

@@ -66,6 +66,8 @@ import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tallatia.fbvideodownloader.services.Clipboard;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Extras;
 
 import eb.d_2;
 
@@ -358,10 +360,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
     }
 
-    public void updateView(final pb.c_2 download) {
+    public void updateView(final Download download) {
         // Recorded first so later state events for this download pass the id check in
         // onDownloadStateChanged.
-        currentDownloadId = download.l();
+        currentDownloadId = download.getId();
         if (homeFragment == null) {
             try {
                 // The "f" + position tag follows the fragment tags ViewPager2's
@@ -378,10 +380,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         homeFragment.cardView.setVisibility(View.VISIBLE);
         historyBadge.setVisibility(View.VISIBLE);
         updateButtons(download);
-        final zb.e_2 downloadExtras = download.L();
-        String url = download.J();
+        final Extras downloadExtras = download.getExtras();
+        String url = download.getUrl();
         // Without a stored cover URL, the download's own URL is used as the thumbnail source.
-        String coverUrl = downloadExtras.f("videoCoverSrc", url);
+        String coverUrl = downloadExtras.getString("videoCoverSrc", url);
         homeFragment.playButtonImage.setVisibility(View.VISIBLE);
         int playBtnImage = R.drawable.ic_resume_download;
         // Audio is checked before image, so a file flagged as both gets the audio icon.
@@ -498,7 +500,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         homeFragment.thumbnailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String downloadFilePath = download.U();
+                String downloadFilePath = download.getFile();
                 try {
 
                     // Non-image files open in the player with the downloaded path. The audio flag
@@ -511,7 +513,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                         if (isAudio) {
                             intent.putExtra("isAudio", isAudio);
                             intent.putExtra("videoCoverSrc",
-                                    downloadExtras.f("videoCoverSrc", ""));
+                                    downloadExtras.getString("videoCoverSrc", ""));
                         }
                         intent.putExtra("videofilename", downloadFilePath);
 
@@ -523,18 +525,18 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                             // The FacebookFile is rebuilt from the download's extras. Each missing
                             // key falls back to the default shown, for example filename "video"
                             // and fileSize "0".
-                            facebookFile.url = downloadExtras.f("url", download.J());
-                            facebookFile.author = downloadExtras.f("author", "");
-                            facebookFile.postUrl = downloadExtras.f("facebookPostURL", "");
-                            facebookFile.fileName = downloadExtras.f("filename", "video");
-                            facebookFile.hdUrl = downloadExtras.f("HDUrl", "");
-                            facebookFile.sdUrl = downloadExtras.f("SDUrl", "");
-                            facebookFile.fileSize = downloadExtras.f("fileSize", "0");
-                            facebookFile.duration = downloadExtras.b("duration", 0);
-                            facebookFile.videoCoverSrc = downloadExtras.f("videoCoverSrc", "");
-                            facebookFile.audioSrcUrl = downloadExtras.f("audioSrcUrl", "");
-                            facebookFile.isAudio = downloadExtras.a("isAudio", false);
-                            facebookFile.isImage = downloadExtras.a("isImage", false);
+                            facebookFile.url = downloadExtras.getString("url", download.getUrl());
+                            facebookFile.author = downloadExtras.getString("author", "");
+                            facebookFile.postUrl = downloadExtras.getString("facebookPostURL", "");
+                            facebookFile.fileName = downloadExtras.getString("filename", "video");
+                            facebookFile.hdUrl = downloadExtras.getString("HDUrl", "");
+                            facebookFile.sdUrl = downloadExtras.getString("SDUrl", "");
+                            facebookFile.fileSize = downloadExtras.getString("fileSize", "0");
+                            facebookFile.duration = downloadExtras.getInt("duration", 0);
+                            facebookFile.videoCoverSrc = downloadExtras.getString("videoCoverSrc", "");
+                            facebookFile.audioSrcUrl = downloadExtras.getString("audioSrcUrl", "");
+                            facebookFile.isAudio = downloadExtras.getBoolean("isAudio", false);
+                            facebookFile.isImage = downloadExtras.getBoolean("isImage", false);
 
                             // Started from MyApplication.currentActivity rather than this
                             // activity, so it uses whichever activity was last registered there.
@@ -2162,7 +2164,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         }
         super.onDestroy();
 
-        MyApplication.getFetchInstance().j(new FetchListener());
+        MyApplication.getFetchInstance().removeListener(new FetchListener());
     }
 
     @Override
@@ -2292,15 +2294,15 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
     }
 
-    public void onDownloadStateChanged(final pb.c_2 download, long eta, long downloadedBytesPerSecond, String downloadPath) {
+    public void onDownloadStateChanged(final Download download, long eta, long downloadedBytesPerSecond, String downloadPath) {
 
         // The first state event for a new download builds the card. Later events only update
         // buttons.
         if (homeFragment.cardView.getVisibility() == View.GONE) {
             updateView(download);
         }
-        if (currentDownloadId == download.l()) {
-            int status = download.k().ordinal();
+        if (currentDownloadId == download.getId()) {
+            int status = download.getStatus().ordinal();
             // Ordinals follow the declaration order of the status enum, so reordering it changes
             // which branch runs. Ordinals 7 and 8 leave the buttons untouched.
             if (status != 4) {
@@ -2310,7 +2312,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             } else {
                 // finished: drop it from the queue and load the saved file
                 try {
-                    MyApplication.getFetchInstance().remove(download.l());
+                    MyApplication.getFetchInstance().remove(download.getId());
                     // The database is created on demand. If creation fails, the next line throws
                     // and the outer catch leaves savedVideo unchanged.
                     if (MyApplication.database == null) {
@@ -2332,19 +2334,19 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         }
     }
 
-    public void updateButtons(pb.c_2 download) {
-        int progress = download.D();
+    public void updateButtons(Download download) {
+        int progress = download.getProgress();
         // -1 is shown as 0 progress.
         if (progress == -1) {
             progress = 0;
         }
         homeFragment.progressBar.setProgress(progress);
-        zb.e_2 downloadExtras = download.L();
-        String facebookPostURl = downloadExtras.f("facebookPostURL", "");
+        Extras downloadExtras = download.getExtras();
+        String facebookPostURl = downloadExtras.getString("facebookPostURL", "");
         // Same ordinal mapping as onDownloadStateChanged. 1, 2 and 9 show progress; 3, 5 and 6
         // show the action button with different listeners; 4 enables the thumbnail and play icon.
         // Other values change nothing.
-        switch (download.k().ordinal()) {
+        switch (download.getStatus().ordinal()) {
             case 1:
             case 2:
             case 9: {

@@ -4,16 +4,19 @@ import facebook.video.downloader.facebook.saver.R;
 
 import java.util.List;
 
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
+
 /**
  * Receives a List result and inserts the finished download below the localized "completed" header
  * string.
  */
-public final class CompletedListCallback implements zb.m_2 {
+public final class CompletedListCallback implements Func {
     public final DownloadListAdapter adapter;
     public final String fileUrl;
-    public final pb.c_2 video;
+    public final Download video;
 
-    public CompletedListCallback(DownloadListAdapter adapter, String fileUrl, pb.c_2 video) {
+    public CompletedListCallback(DownloadListAdapter adapter, String fileUrl, Download video) {
         this.adapter = adapter;
         this.fileUrl = fileUrl;
         this.video = video;
@@ -21,7 +24,7 @@ public final class CompletedListCallback implements zb.m_2 {
 
     // Puts the finished download below the "completed" header and scrolls to it.
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         List list = (List) obj;
         try {
             int size = list.size();
@@ -38,11 +41,11 @@ public final class CompletedListCallback implements zb.m_2 {
                 headerAdded = true;
             }
             int index = adapter.items.indexOf(adapter.context.getString(R.string.completed));
-            // Falls back to video.U() when fileUrl is null or empty.
+            // Falls back to video.getFile() when fileUrl is null or empty.
             if (fileUrl != null && !fileUrl.equalsIgnoreCase("")) {
                 adapter.items.add(index + 1, adapter.database.getVideoByPath(fileUrl));
             } else {
-                adapter.items.add(index + 1, adapter.database.getVideoByPath(video.U()));
+                adapter.items.add(index + 1, adapter.database.getVideoByPath(video.getFile()));
             }
             // Adding the header at index 0 shifted every later position by one, so the two cases
             // are handled differently.

@@ -6,7 +6,7 @@ import app.callbacks.ItemActionListener;
 import listeners.DownloadActionListener;
 
 /**
- * Positive button of the "not found" dialog. Deletes the download identified by item.download.l()
+ * Positive button of the "not found" dialog. Deletes the download identified by item.download.getId()
  * through the adapter's listener.
  */
 public final class DeleteItemClickListener implements DialogInterface.OnClickListener {
@@ -25,6 +25,6 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
         // The listener must be a DownloadActionCallback. Any other type throws ClassCastException
         // at the cast.
         listener = menuListener.adapter.listener;
-        ((ItemActionListener) listener).deleteDownload(item.download.l());
+        ((ItemActionListener) listener).deleteDownload(item.download.getId());
     }
 }

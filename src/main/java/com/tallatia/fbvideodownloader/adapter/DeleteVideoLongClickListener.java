@@ -24,7 +24,7 @@ public final class DeleteVideoLongClickListener implements View.OnLongClickListe
     @Override
     public final boolean onLongClick(View view) {
         // The dialog names the file by the last path segment of the download's URI string.
-        Uri uri = Uri.parse(item.download.U());
+        Uri uri = Uri.parse(item.download.getFile());
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         // dialog message
         builder.setMessage(adapter.context.getString(R.string.delete_title, uri.getLastPathSegment()));

@@ -139,7 +139,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                             if (MyApplication.getFetchInstance().isClosed())
                                 MyApplication.initFetch();
                             MyApplication.getFetchInstance().remove(download.getId());
-                            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new CompletedListCallback(this, videoPath, (pb.c_2) download));
+                            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new CompletedListCallback(this, videoPath, download));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

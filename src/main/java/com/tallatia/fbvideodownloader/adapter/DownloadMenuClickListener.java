@@ -7,11 +7,11 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tonyodev.fetch2.Download;
 
 import app.callbacks.CopyLinkClickListener;
 import app.callbacks.DialogClickListener;
 import app.callbacks.ItemActionListener;
-import parser.DownloadItem;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -131,7 +131,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = (MainActivity) this.owner;
-                pb.c_2 parsed = (pb.c_2) this.target;
+                Download parsed = (Download) this.target;
                 String post = (String) this.extra;
                 // Re-enables the home download button before asking, so it stays usable even if
                 // the dialog is dismissed.
@@ -150,7 +150,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
     /**
      * Main screen form; kind is fixed at 8, which only the default branch handles.
      */
-    public DownloadMenuClickListener(MainActivity mainActivity, DownloadItem parsed, String post) {
+    public DownloadMenuClickListener(MainActivity mainActivity, Download parsed, String post) {
         this.kind = 8;
         this.owner = mainActivity;
         this.target = parsed;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.PopupMenu;
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
 import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tonyodev.fetch2core.Extras;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -43,8 +44,8 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
             if (itemId == R.id.parse_again) {
                 // When the facebookPostURL lookup comes back empty, the dialog offers deletion
                 // instead of re-parsing.
-                zb.e_2 extras = item.download.L();
-                String postUrl = extras.f("facebookPostURL", "");
+                Extras extras = item.download.getExtras();
+                String postUrl = extras.getString("facebookPostURL", "");
                 final DownloadListAdapter.DownloadItem downloadItem = this.item;
 
                 AlertDialog.Builder builder;
@@ -66,28 +67,28 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                 // here, while OpenVideoClickListener sets it true and passes the DownloadRecord
                 // itself as facebookFile.
                 FacebookFile facebookFile = new FacebookFile();
-                String fileUrl = this.item.download.J();
-                zb.e_2 extras = this.item.download.L();
-                // The url lookup is given download.J() as its fallback argument, and filename is
+                String fileUrl = this.item.download.getUrl();
+                Extras extras = this.item.download.getExtras();
+                // The url lookup is given download.getUrl() as its fallback argument, and filename is
                 // given "video".
-                facebookFile.url = extras.f("url", fileUrl);
-                facebookFile.author = extras.f("author", "");
-                facebookFile.postUrl = extras.f("facebookPostURL", "");
-                facebookFile.fileName = extras.f("filename", "video");
-                facebookFile.hdUrl = extras.f("HDUrl", "");
-                facebookFile.sdUrl = extras.f("SDUrl", "");
-                facebookFile.fileSize = extras.f("fileSize", "0");
-                facebookFile.duration = extras.b("duration", 0);
-                facebookFile.videoCoverSrc = extras.f("videoCoverSrc", "");
-                facebookFile.audioSrcUrl = extras.f("audioSrcUrl", "");
-                facebookFile.isAudio = extras.a("isAudio", false);
-                facebookFile.isImage = extras.a("isImage", false);
+                facebookFile.url = extras.getString("url", fileUrl);
+                facebookFile.author = extras.getString("author", "");
+                facebookFile.postUrl = extras.getString("facebookPostURL", "");
+                facebookFile.fileName = extras.getString("filename", "video");
+                facebookFile.hdUrl = extras.getString("HDUrl", "");
+                facebookFile.sdUrl = extras.getString("SDUrl", "");
+                facebookFile.fileSize = extras.getString("fileSize", "0");
+                facebookFile.duration = extras.getInt("duration", 0);
+                facebookFile.videoCoverSrc = extras.getString("videoCoverSrc", "");
+                facebookFile.audioSrcUrl = extras.getString("audioSrcUrl", "");
+                facebookFile.isAudio = extras.getBoolean("isAudio", false);
+                facebookFile.isImage = extras.getBoolean("isImage", false);
                 Intent intent = new Intent(MyApplication.currentActivity, FullScreenShow.class);
                 intent.putExtra("isRecordingItem", false);
                 intent.putExtra("facebookFile", (Parcelable) facebookFile);
                 MyApplication.currentActivity.startActivity(intent);
             } else if (itemId == R.id.visit_site) {
-                String postUrl = this.item.download.L().f("facebookPostURL", "");
+                String postUrl = this.item.download.getExtras().getString("facebookPostURL", "");
                 if (!postUrl.equalsIgnoreCase("")) {
                     try {
                         // These are static fields, so they stay set after this call for whatever
@@ -138,8 +139,8 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                 }
             } else if (itemId == R.id.delete) {
                 // Delete confirmation goes through SecondaryDialogListener and names the file by
-                // the last segment of download.U().
-                Uri parse = Uri.parse(this.item.download.U());
+                // the last segment of download.getFile().
+                Uri parse = Uri.parse(this.item.download.getFile());
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(this.adapter.context);
                 String string = this.adapter.context.getString(R.string.delete_title, new Object[]{parse.getLastPathSegment()});
                 builder3.setMessage(string);

@@ -4,10 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.tonyodev.fetch2core.Extras;
+
 import facebook.video.downloader.facebook.saver.R;
 
 import app.callbacks.ItemActionListener;
-import metadata.DownloadMetadata;
 
 /**
  * Error button on a download row. With a stored post URL it offers to parse again or retry;
@@ -16,14 +17,14 @@ import metadata.DownloadMetadata;
 public final class PostLinkClickListener implements View.OnClickListener {
     public final DownloadListAdapter adapter;
     public final DownloadListAdapter.DownloadHolder holder;
-    public final DownloadMetadata extras;
+    public final Extras extras;
     public final DownloadListAdapter.DownloadItem item;
 
     @Override
     public final void onClick(View v) {
         DownloadListAdapter owner = this.adapter;
         DownloadListAdapter.DownloadHolder downloadHolder = this.holder;
-        DownloadMetadata metadata = this.extras;
+        Extras metadata = this.extras;
         DownloadListAdapter.DownloadItem downloadItem = this.item;
         // The action button is re-enabled before any choice, so it stays enabled even if the
         // dialog is dismissed.
@@ -38,7 +39,7 @@ public final class PostLinkClickListener implements View.OnClickListener {
         ((ItemActionListener) owner.listener).retryDownload(downloadItem.download.getId());
     }
 
-    public PostLinkClickListener(DownloadListAdapter downloadListAdapter, DownloadListAdapter.DownloadHolder downloadHolder, DownloadMetadata extras, DownloadListAdapter.DownloadItem downloadItem) {
+    public PostLinkClickListener(DownloadListAdapter downloadListAdapter, DownloadListAdapter.DownloadHolder downloadHolder, Extras extras, DownloadListAdapter.DownloadItem downloadItem) {
         this.adapter = downloadListAdapter;
         this.holder = downloadHolder;
         this.extras = extras;

@@ -42,7 +42,7 @@ public class ThumbnailTarget extends z2.c_2 {
         public void b(Drawable drawable) {
             // Kind 1 asks for the mini-size thumbnail. The call returns null when no frame can be
             // read from the path.
-            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(item.download.U(), 1);
+            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(item.download.getFile(), 1);
             if (createVideoThumbnail != null) {
                 holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
                 g0.c_2 create = g0.d_2.a(adapter.context.getResources(), createVideoThumbnail);

@@ -8,8 +8,8 @@ import android.view.View;
 import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
 import com.tallatia.fbvideodownloader.app.MyApplication;
+import com.tonyodev.fetch2core.Extras;
 
-import metadata.DownloadMetadata;
 import app.download.FacebookFile;
 
 /**
@@ -21,7 +21,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
     public final DownloadListAdapter.DownloadItem item;
     public final boolean isImage;
     public final boolean isAudio;
-    public final DownloadMetadata extras;
+    public final Extras extras;
 
     @Override
     public final void onClick(View v) {
@@ -31,7 +31,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         // isImage takes precedence over isAudio, so an item flagged as both goes to the viewer.
         boolean image = this.isImage;
         boolean audio = this.isAudio;
-        DownloadMetadata metadata = this.extras;
+        Extras metadata = this.extras;
         String path = downloadItem.download.getFile();
         if (!image) {
             try {
@@ -55,7 +55,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 // fileSize to "0", duration to 0.
                 FacebookFile facebookFile = new FacebookFile();
                 String file = downloadItem.download.getFile();
-                DownloadMetadata fileExtras = downloadItem.download.getExtras();
+                Extras fileExtras = downloadItem.download.getExtras();
                 facebookFile.url = fileExtras.getString("url", file);
                 facebookFile.author = fileExtras.getString("author", "");
                 facebookFile.postUrl = fileExtras.getString("facebookPostURL", "");
@@ -83,7 +83,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         e.printStackTrace();
     }
 
-    public VideoItemClickListener(DownloadListAdapter downloadListAdapter, DownloadListAdapter.DownloadItem downloadItem, boolean isImage, boolean isAudio, DownloadMetadata extras) {
+    public VideoItemClickListener(DownloadListAdapter downloadListAdapter, DownloadListAdapter.DownloadItem downloadItem, boolean isImage, boolean isAudio, Extras extras) {
         this.adapter = downloadListAdapter;
         this.item = downloadItem;
         this.isImage = isImage;

@@ -110,21 +110,21 @@ public class MyApplication extends BaseApplication {
         };
         FetchConfig fetchConfig = new FetchConfig();
         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(appContext)
-                .e(2)
-                .c(true)
-                .b(true)
-                .f(fetchConfig)
-                .h(100L)
-                .d(6)
+                .setDownloadConcurrentLimit(2)
+                .enableLogging(true)
+                .enableAutoStart(true)
+                .setHttpDownloader(fetchConfig)
+                .setProgressReportingInterval(100L)
+                .setAutoRetryMaxAttempts(6)
                 .setNotificationManager(fetchInstanceProvider)
                 .build();
 
         FetchListener fetchListener = new FetchListener();
         Fetch fetchManager = Fetch.Impl.getInstance(fetchConfiguration);
-        fetchManager.h(Status.COMPLETED);
+        fetchManager.removeAllWithStatus(Status.COMPLETED);
         fetchInstance = fetchManager;
 
-        fetchInstance.r(fetchListener);
+        fetchInstance.addListener(fetchListener);
     }
 
     @Override

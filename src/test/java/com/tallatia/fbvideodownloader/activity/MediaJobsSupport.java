@@ -79,7 +79,7 @@ public final class MediaJobsSupport {
 
     /** Forgets the downloads earlier tests left in the download manager (it keeps them for the whole process). */
     public static void forgetDownloads() {
-        for (Status status : Status.values()) MyApplication.getFetchInstance().h(status);
+        for (Status status : Status.values()) MyApplication.getFetchInstance().removeAllWithStatus(status);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

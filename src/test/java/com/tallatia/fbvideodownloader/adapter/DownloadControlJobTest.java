@@ -69,7 +69,7 @@ public class DownloadControlJobTest {
             MediaJobsSupport.press(android.R.id.button1); // "Delete fb_..._clip.mp4?"
             MediaJobsSupport.await(() -> activity.adapter.items.stream().noneMatch(i -> i instanceof DownloadListAdapter.DownloadItem), 5000);
             // a second removal's group reload also comes back empty, with the header already gone
-            new app.callbacks.ListUpdateCallback(activity.adapter).a(new java.util.ArrayList<>());
+            new app.callbacks.ListUpdateCallback(activity.adapter).call(new java.util.ArrayList<>());
             assertFalse(activity.adapter.items.contains(activity.getString(R.string.downloading_)));
         }
     }
