@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.appcompat.app.AlertDialog;
 import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.app.MyApplication;
@@ -25,15 +26,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 Download video = this.video;
 
                 activity.actionButton.setEnabled(true);
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity)
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                         .setTitle(activity.getString(R.string.unknown));
                 String message = activity.getString(R.string.unknown_error_retry);
-                builder.a.f = message;
+                builder.setMessage(message);
                 // The positive button (labelled parse) uses DialogClickListener kind 0 to rebuild
                 // the download from the activity's item. The negative button (retry) uses
                 // RetryDialogClickListener kind 0 with this video's id.
                 builder.setPositiveButton(R.string.parse, new DialogClickListener(activity))
-                        .setNegativeButton(R.string.retry, new RetryDialogClickListener(video)).e();
+                        .setNegativeButton(R.string.retry, new RetryDialogClickListener(video)).show();
                 return;
             }
             default: {

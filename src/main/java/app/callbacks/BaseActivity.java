@@ -2,11 +2,11 @@ package app.callbacks;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
-import f.h_2;
-
-public class BaseActivity extends h_2 {
+public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,13 +7,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 
 import facebook.video.downloader.facebook.saver.R;
 
 import java.io.File;
 
-public class ShareImageTarget extends z2.c_2 {
+public class ShareImageTarget extends CustomTarget<Bitmap> {
     public final FullScreenShow activity;
 
     public ShareImageTarget(FullScreenShow fullScreenShow) {
@@ -21,10 +23,9 @@ public class ShareImageTarget extends z2.c_2 {
     }
 
     @Override
-    public void a(final Object p0, final a3.b_2 p1) {
+    public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
         // The loaded bitmap itself is not shared. The chooser gets the local file for
         // activity.imageUrl.
-        final Bitmap bitmap = (Bitmap) p0;
         // "file:" is prefixed to the File's path string, e.g. /sdcard/a.jpg becomes
         // file:/sdcard/a.jpg.
         final Uri uri = Uri.parse("file:" + new File(activity.saveBitmapToGallery(bitmap)));
@@ -43,11 +44,11 @@ public class ShareImageTarget extends z2.c_2 {
      * Both remaining overrides do nothing with the Drawable they receive.
      */
     @Override
-    public void b(final Drawable p0) {
+    public void onLoadFailed(final Drawable p0) {
     }
 
     @Override
-    public void h(final Drawable p0) {
+    public void onLoadCleared(final Drawable p0) {
     }
 
 

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 
 import facebook.video.downloader.facebook.saver.R;
@@ -16,7 +18,7 @@ import java.io.File;
  * Image-load target that, once the resource arrives, saves the screen's bitmap to the gallery and
  * offers it for sharing.
  */
-public class ShareImageTarget2 extends z2.c_2 {
+public class ShareImageTarget2 extends CustomTarget<Bitmap> {
     public final FullScreenShow screen;
 
     public ShareImageTarget2(FullScreenShow screen) {
@@ -25,8 +27,7 @@ public class ShareImageTarget2 extends z2.c_2 {
 
 
     @Override
-    public void a(Object resource, a3.b_2 transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         String path = "file:" + new File(screen.saveBitmapToGallery(screen.bitmap));
         Uri imageUri = Uri.parse(path);
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -44,12 +45,12 @@ public class ShareImageTarget2 extends z2.c_2 {
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
 
     }
 }

@@ -23,9 +23,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -77,7 +84,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
      * reports 0.
      */
     public long durationMs = 0;
-    public androidx.appcompat.app.b_2 loadingDialog;
+    public AlertDialog loadingDialog;
     public String audioSize = "0";
 
     @Nullable
@@ -172,18 +179,17 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 RequestBuilder bitmap = Glide.with(context)
                         .asBitmap()
                         .load(videoInfo.thumbnailUrl)
-                        .apply(new y2.f_2().i(z[1], z[0]).b());
+                        .apply(new RequestOptions().override(z[1], z[0]).centerCrop());
                 // On success the rounded drawable replaces the spinner. If building it fails, the
                 // plain bitmap is shown instead and the spinner is left as it is.
-                bitmap.into(new z2.c_2() {
+                bitmap.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(Object resource, a3.b_2 transition) {
-                        Bitmap b=(Bitmap)resource;
+                    public void onResourceReady(Bitmap b, Transition<? super Bitmap> transition) {
                         try {
                             imageView.setBackgroundColor(context.getResources().getColor(R.color.colorTransparent));
-                            g0.c_2 roundedBitmapDrawable=
-                                    g0.d_2.a(context.getResources(),b);
-                            roundedBitmapDrawable.b(12);
+                            RoundedBitmapDrawable roundedBitmapDrawable=
+                                    RoundedBitmapDrawableFactory.create(context.getResources(),b);
+                            roundedBitmapDrawable.setCornerRadius(12);
                             imageView.setImageDrawable(roundedBitmapDrawable);
                             progressBar.setVisibility(View.GONE);
                         }catch (Exception e){
@@ -194,14 +200,14 @@ public class QualityDialog extends BottomSheetDialogFragment {
                     }
 
                     @Override
-                    public void h(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                     // A failed load shows the primary color in place of the picture and hides the
                     // spinner.
                     @Override
-                    public void b(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         try {
                             imageView.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
                             progressBar.setVisibility(View.GONE);
@@ -242,7 +248,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                         // Views may only be touched on the UI thread, so the result is posted
                         // through the hosting activity.
                         try {
-                            ((f.h_2)context).runOnUiThread(new Runnable() {
+                            ((AppCompatActivity)context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Minutes are not wrapped into hours. 125,000 ms gives
@@ -282,7 +288,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                             // A null frame skips the whole UI update, leaving the spinner visible
                             // and the duration blank.
                             if (b != null) {
-                                ((f.h_2)context).runOnUiThread(new Runnable() {
+                                ((AppCompatActivity)context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         final int[] z = ConnectivityState.getThumbnailSize(context);
@@ -353,7 +359,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                                 Log.i("FacebookExtractor", "file_size = " + f);
 
                                 final float f1 = file_size;
-                                ((f.h_2) context).runOnUiThread(new Runnable() {
+                                ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         size1.setText(String.format(s, String.format(Locale.US, "%.2f", f1)));
@@ -403,7 +409,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                                     }
                                     Log.i("FacebookExtractor", "file_size = " + f);
                                     final float f1 = file_size;
-                                    ((f.h_2) context).runOnUiThread(new Runnable() {
+                                    ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             size2.setText(String.format(s, String.format(Locale.US, "%.2f", f1)));
@@ -457,7 +463,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                                     }
                                     Log.i("FacebookExtractor", "file_size = " + f);
                                     final float f1 = file_size;
-                                    ((f.h_2) context).runOnUiThread(new Runnable() {
+                                    ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             sizeAudio.setText(String.format(s, String.format(Locale.US, "%.2f", f1)));

@@ -15,6 +15,8 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.github.appintro.R;
 
 import eb.m_2;
@@ -76,7 +78,7 @@ public class DrawerUtils {
             drawable = new ColorDrawable(selected_color);
             TypedValue outValue = new TypedValue();
             ctx.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
-            selector = d0.a_2.c(ctx, outValue.resourceId);
+            selector = ContextCompat.getDrawable(ctx, outValue.resourceId);
         } else {
             int corner_radius = ctx.getResources().getDimensionPixelSize(facebook.video.downloader.facebook.saver.R.dimen.material_drawer_item_corner_radius);
             int vertical_padding = ctx.getResources().getDimensionPixelSize(facebook.video.downloader.facebook.saver.R.dimen.material_drawer_item_background_padding_top_bottom);

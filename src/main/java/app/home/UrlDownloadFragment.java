@@ -30,8 +30,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.download.ConnectivityState;
@@ -95,15 +98,15 @@ public class UrlDownloadFragment extends Fragment {
     public static boolean checkStoragePermission(@NonNull UrlDownloadFragment fragment) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.Q && d0.a_2.a(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(currentActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
                     // dialog can be cancelled
-                    builder.a.m = true;
-                    builder.d(R.string.Permission_necessary);
-                    builder.a(R.string.per_desc);
+                    builder.setCancelable(true);
+                    builder.setTitle(R.string.Permission_necessary);
+                    builder.setMessage(R.string.per_desc);
                     builder.setPositiveButton(android.R.string.yes, new PermissionDialogListener(fragment));
-                    androidx.appcompat.app.b_2 dialog = builder.create();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 } else {
                     // Request code 123 must match the check in onRequestPermissionsResult and
@@ -307,8 +310,8 @@ public class UrlDownloadFragment extends Fragment {
                         // a denied permission without a rationale to show was denied for good
                         boolean canShowRationale = true;
                         for (String permission : permissionArray) {
-                            if (currentActivity != null && d0.a_2.a(currentActivity, permission) != PackageManager.PERMISSION_GRANTED) {
-                                canShowRationale = canShowRationale && c0.a_2.e(currentActivity, permission);
+                            if (currentActivity != null && ContextCompat.checkSelfPermission(currentActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+                                canShowRationale = canShowRationale && ActivityCompat.shouldShowRequestPermissionRationale(currentActivity, permission);
                             }
                         }
                         somePermissionsForeverDenied = !canShowRationale;
@@ -347,7 +350,7 @@ public class UrlDownloadFragment extends Fragment {
         try {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
-                if(d0.a_2.a(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+                if(ContextCompat.checkSelfPermission(currentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 {
                     currentActivity.stopService(new Intent(currentActivity,Clipboard.class));
                     setServiceRunning(currentActivity, false);

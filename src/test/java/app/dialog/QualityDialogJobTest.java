@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 import com.tallatia.fbvideodownloader.AppTestSupport;
 import com.tallatia.fbvideodownloader.activity.*;
 import org.junit.*;
@@ -23,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J8: the quality sheet, hosted as a library caller would: an activity that takes the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class QualityDialogJobTest {
-    public static class Host extends f.h_2 implements VideoDownloader.QualityCallback {
+    public static class Host extends AppCompatActivity implements VideoDownloader.QualityCallback {
         final List<List<Object>> choices = new ArrayList<>();
 
         @Override

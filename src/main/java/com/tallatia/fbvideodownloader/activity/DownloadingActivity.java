@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -272,7 +273,7 @@ public class DownloadingActivity extends BaseActivity {
             mNativeAdDirection = 1;
         }
 
-        f.h_2 context = MyApplication.currentActivity;
+        AppCompatActivity context = MyApplication.currentActivity;
         String adUnitId = getString(R.string.admob_native);
         com.google.android.gms.common.internal.d_2.i(context, "context cannot be null");
         jk adClient = lk.f.b;

@@ -26,6 +26,9 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -317,16 +320,16 @@ public class FullScreenShow extends BaseActivity {
                 imagePath = fileItem.url;
         }
         Log.i("FullScreenShow", "image path to show = " + imagePath);
-        RequestBuilder request = Glide.with(this).asBitmap().load(imagePath).apply(new y2.f_2().o(true));
-        request.into(new z2.c_2() {
+        RequestBuilder request = Glide.with(this).asBitmap().load(imagePath).apply(new RequestOptions().skipMemoryCache(true));
+        request.into(new CustomTarget<Bitmap>() {
             @Override
-            public void a(Object resource, a3.b_2 transition) {
-                fullView.setImageBitmap((Bitmap)resource);
-                bitmap = (Bitmap)resource;
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                fullView.setImageBitmap(resource);
+                bitmap = resource;
             }
 
             @Override
-            public void h(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 fullView.setImageDrawable(null);
             }
 

@@ -39,8 +39,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.i0_2;
@@ -655,13 +660,13 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // Runtime storage permission is only requested on API 23 to 28. Below 23 and from 29 on,
         // this method always returns true.
         if (currentapiVersion >= Build.VERSION_CODES.M && currentapiVersion < android.os.Build.VERSION_CODES.Q) {
-            if (d0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this);
-                    builder.a.m = true;
-                    builder.d(R.string.Permission_necessary);
-                    builder.a(R.string.per_desc);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    builder.setCancelable(true);
+                    builder.setTitle(R.string.Permission_necessary);
+                    builder.setMessage(R.string.per_desc);
                     builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         @TargetApi(16)
@@ -672,7 +677,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                             MainActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                         }
                     });
-                    androidx.appcompat.app.b_2 dialog = builder.create();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 } else {
                     MainActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
@@ -733,7 +738,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         headerBuilder.p = false;
         headerBuilder.r = true;
         headerBuilder.t = true;
-        int white = e0.e_2.a(getResources(), R.color.white, null);
+        int white = ResourcesCompat.getColor(getResources(), R.color.white, null);
         fb.b_2 headerTextColor = new fb.b_2();
         headerTextColor.a = white;
         headerBuilder.q = headerTextColor;
@@ -987,7 +992,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         drawerBuilder.g = toolbar;
         // A non-zero colour here takes precedence over the colour and drawable resources checked
         // later for the slider background.
-        drawerBuilder.l = e0.e_2.a(getResources(), R.color.white, null);
+        drawerBuilder.l = ResourcesCompat.getColor(getResources(), R.color.white, null);
         drawerBuilder.p = 8388611;
         ib.a_2[] drawerItems = new ib.a_2[4];
         hb.g_2 helpItem = new hb.g_2();
@@ -1217,12 +1222,12 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 int sliderBackgroundRes = drawerBuilder.n;
                 if (sliderBackgroundRes != -1) {
                     View slider = drawerBuilder.k;
-                    Drawable sliderBackground = d0.a_2.c(slider.getContext(), sliderBackgroundRes);
+                    Drawable sliderBackground = ContextCompat.getDrawable(slider.getContext(), sliderBackgroundRes);
                     WeakHashMap<View, String> transitionNames = r_2.a;
                     slider.setBackground(sliderBackground);
                 }
             } else {
-                drawerBuilder.k.setBackgroundColor(d0.a_2.b(drawerBuilder.b, sliderBackgroundColorRes));
+                drawerBuilder.k.setBackgroundColor(ContextCompat.getColor(drawerBuilder.b, sliderBackgroundColorRes));
             }
         }
         eb.a_2 accountHeader = drawerBuilder.q;
@@ -1808,7 +1813,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             bannerAd.loadAd(adRequest);
 
             // native ad loader
-            f.h_2 context = MyApplication.currentActivity;
+            AppCompatActivity context = MyApplication.currentActivity;
             String nativeAdUnitId = getString(R.string.admob_native);
             com.google.android.gms.common.internal.d_2.i(context, "context cannot be null");
             jk clientFactory = lk.f.b;
@@ -1992,12 +1997,12 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     boolean showSettingsDialog = false;
                     try {
                         showRationale = true;
-                        // The settings dialog is shown when c0.a_2.e returns false for any
-                        // permission that is still not granted. An exception leaves
-                        // showSettingsDialog false and no dialog appears.
+                        // The settings dialog is shown when shouldShowRequestPermissionRationale
+                        // returns false for any permission that is still not granted. An exception
+                        // leaves showSettingsDialog false and no dialog appears.
                         for (String permission : permissions) {
-                            if (d0.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                                showRationale = showRationale && c0.a_2.e(this, permission);
+                            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                                showRationale = showRationale && ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                             }
                         }
                         showSettingsDialog = !showRationale;
@@ -2218,7 +2223,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             // The clipboard is only checked when checkStoragePermission will return true without
             // prompting: below API 23, from API 29, or with access granted. Focus changes
             // therefore never trigger a permission request. This runs on both focus gain and loss.
-            if (currentapiVersion < Build.VERSION_CODES.M || currentapiVersion >= android.os.Build.VERSION_CODES.Q || d0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (currentapiVersion < Build.VERSION_CODES.M || currentapiVersion >= android.os.Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 checkClipboard();
             }
 

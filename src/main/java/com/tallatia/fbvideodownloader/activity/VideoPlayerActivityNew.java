@@ -22,6 +22,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import b4.j_2;
 
 import c4.g_2;
@@ -30,6 +33,8 @@ import app.callbacks.HideViewsClickListener;
 import app.callbacks.PlayerAdListener;
 import app.callbacks.PlayerNativeAdListener;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdListener;
@@ -40,8 +45,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.tallatia.fbvideodownloader.app.MyApplication;
-
-import f.h_2;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -92,7 +95,7 @@ import x5.t0_2;
  * native and interstitial ads around playback. playbackEnded makes the back key and the end of
  * playback trigger the interstitial at most once per instance.
  */
-public class VideoPlayerActivityNew  extends h_2 {
+public class VideoPlayerActivityNew  extends AppCompatActivity {
 
         public String videoUrl = "";
         public String fileUri = "";
@@ -141,16 +144,15 @@ public class VideoPlayerActivityNew  extends h_2 {
                     y2.a_2 options = new y2.f_2().r(p2.k_2.b, new i_2());
                     options.L = true;
                     com.bumptech.glide.h_2 request = thumbTransition.a(options);
-                    request.z(new z2.c_2() {
+                    request.z(new CustomTarget<Bitmap>() {
 
                                 @Override
-                                public void a(Object resource, a3.b_2 transition) {
-                                    Bitmap bitmap = (Bitmap) resource;
+                                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                     musicImageView.setImageBitmap(bitmap);
                                 }
 
                                 @Override
-                                public void b(Drawable errorDrawable) {
+                                public void onLoadFailed(Drawable errorDrawable) {
                                     try {
                                         musicImageView.setImageResource(R.drawable.ic_volume_download);
                                     } catch (Exception e) {
@@ -159,7 +161,7 @@ public class VideoPlayerActivityNew  extends h_2 {
                                 }
 
                                 @Override
-                                public void h(Drawable placeholder) {
+                                public void onLoadCleared(Drawable placeholder) {
 
                                 }
                             }, null, request, c3.e_2.a);
@@ -446,20 +448,18 @@ public class VideoPlayerActivityNew  extends h_2 {
                                 return;
                             }
                         }
-                        androidx.appcompat.app.b_2.a_2 downloadDialog = new androidx.appcompat.app.b_2.a_2(VideoPlayerActivityNew.this);
+                        AlertDialog.Builder downloadDialog = new AlertDialog.Builder(VideoPlayerActivityNew.this);
                         downloadDialog.setTitle("Could not able to stream video");
-                        androidx.appcompat.app.b_2.a_2.AlertParams params = downloadDialog.a;
                         // The localized error message is appended straight after "again." with no
                         // separator.
-                        params.f = "It seems that something is going wrong.\nPlease try again." + error.getLocalizedMessage();
-                        params.g = "OK";
-                        params.h = new DialogInterface.OnClickListener() {
+                        downloadDialog.setMessage("It seems that something is going wrong.\nPlease try again." + error.getLocalizedMessage());
+                        downloadDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         finish();
                                     }
-                                };
+                                });
                         downloadDialog.create().show();
                     }
 
@@ -480,18 +480,16 @@ public class VideoPlayerActivityNew  extends h_2 {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-                androidx.appcompat.app.b_2.a_2 downloadDialog = new androidx.appcompat.app.b_2.a_2(VideoPlayerActivityNew.this);
+                AlertDialog.Builder downloadDialog = new AlertDialog.Builder(VideoPlayerActivityNew.this);
                 downloadDialog.setTitle("Could not able to stream video");
-                androidx.appcompat.app.b_2.a_2.AlertParams params = downloadDialog.a;
-                params.f = "It seems that something is going wrong.\nPlease try again.";
-                params.g = "OK";
-                params.h = new DialogInterface.OnClickListener() {
+                downloadDialog.setMessage("It seems that something is going wrong.\nPlease try again.");
+                downloadDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 finish();
                             }
-                        };
+                        });
                 downloadDialog.create().show();
             }
         }
@@ -616,7 +614,7 @@ public class VideoPlayerActivityNew  extends h_2 {
             closeAdsButton.setVisibility(View.GONE);
 
             // Build the native ad loader
-            h_2 context = MyApplication.currentActivity;
+            AppCompatActivity context = MyApplication.currentActivity;
             String adUnitId = getString(R.string.admob_native);
             com.google.android.gms.common.internal.d_2.i(context, "context cannot be null");
             jk clientFactory = lk.f.b;

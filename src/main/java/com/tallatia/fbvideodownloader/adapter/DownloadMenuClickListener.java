@@ -3,6 +3,7 @@ package com.tallatia.fbvideodownloader.adapter;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.tallatia.fbvideodownloader.activity.MainActivity;
@@ -61,7 +62,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                 DownloadListAdapter adapter = (DownloadListAdapter) this.owner;
                 DownloadListAdapter.DownloadHolder holder = (DownloadListAdapter.DownloadHolder) this.target;
                 DownloadListAdapter.DownloadItem item = (DownloadListAdapter.DownloadItem) this.extra;
-                PopupMenu menu = new PopupMenu(new k.c_2(adapter.context, R.style.menuStyle), holder.moreButton);
+                PopupMenu menu = new PopupMenu(new ContextThemeWrapper(adapter.context, R.style.menuStyle), holder.moreButton);
                 // Force the popup menu to show the item icons.
                 try {
                     // Same lookup as the finished-row menu: if the private field or method is not

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Keep;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
@@ -41,7 +42,7 @@ class FileMoreButtonListener implements View.OnClickListener {
     @Keep
     public void onClick(View v) {
         Context context = this.adapter.context;
-        PopupMenu popup = new PopupMenu(new k.c_2(context, R.style.menuStyle), this.holder.moreButton);
+        PopupMenu popup = new PopupMenu(new ContextThemeWrapper(context, R.style.menuStyle), this.holder.moreButton);
         // Force the popup menu to show the item icons.
         try {
             // The icon helper is a private PopupMenu field, so it is found by name. If it is

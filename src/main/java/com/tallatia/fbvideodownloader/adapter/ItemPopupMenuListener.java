@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
@@ -112,7 +113,7 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
                                         JSONObject jSONObject = new JSONObject(str);
                                         JSONArray jSONArray = jSONObject.getJSONArray("data");
                                         JSONObject jSONObject2 = jSONArray.getJSONObject(0);
-                                        f.h_2 hostActivity = MyApplication.currentActivity;
+                                        AppCompatActivity hostActivity = MyApplication.currentActivity;
                                         if (hostActivity instanceof DownloadingActivity) {
                                             DownloadingActivity downloadingActivity = (DownloadingActivity) hostActivity;
                                             downloadingActivity.openLink(String.format("https://www.facebook.com/watch/?v=%s", jSONObject2.getString("videoID")));

@@ -4,6 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import facebook.video.downloader.facebook.saver.R;
 
 import app.download.DownloadRecord;
@@ -12,17 +18,16 @@ import app.download.DownloadRecord;
  * Same success handling as ThumbnailFallbackTarget. The fallback frame always comes from
  * record.filename at every API level, and exceptions from the thumbnail call are not caught here.
  */
-public class SimpleThumbnailTarget extends z2.c_2 {
+public class SimpleThumbnailTarget extends CustomTarget<Bitmap> {
         public final DownloadListAdapter adapter;
         public final DownloadListAdapter.FileHolder holder;
         public final DownloadRecord record;
 
         @Override
-        public void a(Object obj, a3.b_2 transition) {
-            Bitmap bitmap = (Bitmap) obj;
+        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
             holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
-            g0.c_2 create = g0.d_2.a(adapter.context.getResources(), bitmap);
-            create.b(12.0f);
+            RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), bitmap);
+            create.setCornerRadius(12.0f);
             holder.thumbnail.setImageDrawable(create);
         }
 
@@ -33,18 +38,18 @@ public class SimpleThumbnailTarget extends z2.c_2 {
         }
 
         @Override
-        public void h(Drawable drawable) {
+        public void onLoadCleared(Drawable drawable) {
         }
 
         // image failed to load: fall back to a frame of the video file
         @Override
-        public void b(Drawable drawable) {
+        public void onLoadFailed(Drawable drawable) {
             // Kind 1 asks for the mini-size thumbnail. A null result means no frame could be read.
             Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.record.fileName, 1);
             if (createVideoThumbnail != null) {
                 holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
-                g0.c_2 create = g0.d_2.a(adapter.context.getResources(), createVideoThumbnail);
-                create.b(12.0f);
+                RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), createVideoThumbnail);
+                create.setCornerRadius(12.0f);
                 holder.thumbnail.setImageDrawable(create);
                 return;
             }

@@ -5,6 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.os.Build;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import facebook.video.downloader.facebook.saver.R;
 
 import app.download.DownloadRecord;
@@ -13,18 +19,17 @@ import app.download.DownloadRecord;
  * Same as ThumbnailTarget but for saved-file rows. The fallback frame source depends on the API
  * level.
  */
-public class ThumbnailFallbackTarget extends z2.c_2 {
+public class ThumbnailFallbackTarget extends CustomTarget<Bitmap> {
         public final DownloadListAdapter adapter;
         public final DownloadListAdapter.FileHolder holder;
         public final DownloadRecord record;
         public final String path;
 
         @Override
-        public void a(Object obj, a3.b_2 transition) {
-            Bitmap bitmap = (Bitmap) obj;
+        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
             holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
-            g0.c_2 create = g0.d_2.a(adapter.context.getResources(), bitmap);
-            create.b(12.0f);
+            RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), bitmap);
+            create.setCornerRadius(12.0f);
             holder.thumbnail.setImageDrawable(create);
         }
 
@@ -36,12 +41,12 @@ public class ThumbnailFallbackTarget extends z2.c_2 {
         }
 
         @Override
-        public void h(Drawable drawable) {
+        public void onLoadCleared(Drawable drawable) {
         }
 
         // image failed to load: fall back to a frame of the video file
         @Override
-        public void b(Drawable drawable) {
+        public void onLoadFailed(Drawable drawable) {
             Bitmap createVideoThumbnail;
             try {
                 // Below API 29 (Android 10), the frame is read from record.filename. From 29 on,
@@ -55,8 +60,8 @@ public class ThumbnailFallbackTarget extends z2.c_2 {
             // image does.
             if (createVideoThumbnail != null) {
                 holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
-                g0.c_2 create = g0.d_2.a(this.adapter.context.getResources(), createVideoThumbnail);
-                create.b(12.0f);
+                RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(this.adapter.context.getResources(), createVideoThumbnail);
+                create.setCornerRadius(12.0f);
                 holder.thumbnail.setImageDrawable(create);
                 return;
             }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -20,8 +22,6 @@ import com.tonyodev.fetch2.Status;
 
 import base.BaseApplication;
 
-import f.h_2;
-
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import app.download.FetchConfig;
 public class MyApplication extends BaseApplication {
     public static DatabaseHelper database;
     public static Context appContext;
-    public static h_2 currentActivity;
+    public static AppCompatActivity currentActivity;
     @SuppressLint("StaticFieldLeak")
     public static FirebaseRemoteConfig remoteConfig;
     public static DefaultFetchNotificationManager fetchInstanceProvider;

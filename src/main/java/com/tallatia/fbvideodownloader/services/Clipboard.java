@@ -19,6 +19,8 @@ import android.util.Log;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import c0.l_2;
 
 import com.tallatia.fbvideodownloader.activity.MainActivity;
@@ -120,7 +122,7 @@ public class Clipboard extends Service {
             builder.d(getString(R.string.copy_share));
             builder.g = intent;
             builder.v = channelId;
-            builder.t = d0.a_2.b(this, R.color.colorPrimary);
+            builder.t = ContextCompat.getColor(this, R.color.colorPrimary);
             builder.a(R.drawable.stop_service, getString(R.string.stop_service), ac_intent1);
             builder.f(Notification.FLAG_ONGOING_EVENT, true);
         } catch (Exception e) {
@@ -129,7 +131,7 @@ public class Clipboard extends Service {
             builder.d(getString(R.string.copy_share));
             builder.g = intent;
             builder.v = channelId;
-            builder.t = d0.a_2.b(this, R.color.colorPrimary);
+            builder.t = ContextCompat.getColor(this, R.color.colorPrimary);
             builder.a(0, getString(R.string.stop_service), ac_intent1);
             builder.f(Notification.FLAG_ONGOING_EVENT, true);
         }
