@@ -1,5 +1,5 @@
-// Stand-in for the comparator the app sorts a download group with before listing it (a lambda R8 merged under
-// this name): oldest first, by Fetch2's Download.getCreated(), as Fetch2's own sample list does.
+// Stand-in for the comparator the app sorts a download group with before listing it, under the name the app
+// uses: oldest first, by Fetch2's Download.getCreated(), as Fetch2's own sample list does.
 package m5;
 
 import com.tonyodev.fetch2.Download;

@@ -1,5 +1,5 @@
 // Stand-in for the RecentlyNonNull annotation that Google Play services classes carry (not in the served
-// androidx.annotation); named by the first-commit mediation classes.
+// androidx.annotation); named by the mediation classes.
 package androidx.annotation;
 
 public @interface RecentlyNonNull {

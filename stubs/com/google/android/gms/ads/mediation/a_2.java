@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads MediationAdConfiguration, under the minified name the first-commit
-// mediation classes extend.
+// Stand-in for the Google Mobile Ads MediationAdConfiguration, under the minified name the mediation
+// classes extend.
 package com.google.android.gms.ads.mediation;
 
 import android.content.Context;
