@@ -320,7 +320,7 @@ public class DownloadingActivity extends BaseActivity {
 
         try {
             // Registration errors are only logged, so onCreate still completes.
-            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new ListUpdateCallback(DownloadingActivity.this));
+            MyApplication.getFetchInstance().getDownloadsInGroup(ConnectivityState.GROUP_ID, new ListUpdateCallback(DownloadingActivity.this));
         } catch (Exception e) {
             e.printStackTrace();
         }

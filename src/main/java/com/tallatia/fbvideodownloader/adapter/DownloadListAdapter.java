@@ -127,7 +127,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                     case DELETED:
                         items.remove(i);
                         notifyItemRemoved(i);
-                        MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new ListUpdateCallback(this));
+                        MyApplication.getFetchInstance().getDownloadsInGroup(ConnectivityState.GROUP_ID, new ListUpdateCallback(this));
                         break;
                     case COMPLETED:
                         try {
@@ -139,7 +139,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                             if (MyApplication.getFetchInstance().isClosed())
                                 MyApplication.initFetch();
                             MyApplication.getFetchInstance().remove(download.getId());
-                            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new CompletedListCallback(this, videoPath, download));
+                            MyApplication.getFetchInstance().getDownloadsInGroup(ConnectivityState.GROUP_ID, new CompletedListCallback(this, videoPath, download));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
