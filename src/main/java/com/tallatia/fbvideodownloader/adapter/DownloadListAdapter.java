@@ -809,7 +809,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             // If an ad is due but none is loaded, the counter has already been reset, so this turn
             // shares without an ad and a new ad is requested.
             if (showAd && adapter.interstitialAd != null) {
-                adapter.interstitialAd.setFullScreenContentCallback(new SplashAdCallback(adapter, record));
+                adapter.interstitialAd.setFullScreenContentCallback(new ShareFileAdCallback(adapter, record));
                 if (adapter.interstitialAd != null) {
                     adapter.interstitialAd.show(MyApplication.currentActivity);
                 }

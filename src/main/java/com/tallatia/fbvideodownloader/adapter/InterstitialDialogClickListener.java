@@ -45,13 +45,13 @@ public class InterstitialDialogClickListener implements DialogInterface.OnClickL
             PreferenceStore.setShowAdsForDelete(adapter.context, 4);
             InterstitialAd interstitialAd = adapter.interstitialAd;
             // A preloaded ad is used when one is held. Otherwise one is requested, and
-            // SplashAdLoadCallback shows it as soon as it loads.
+            // DeleteAdLoadCallback shows it as soon as it loads.
             if (interstitialAd != null) {
                 interstitialAd.show(MyApplication.currentActivity);
             } else {
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 AdRequest adRequest = requestBuilder.build();
-                InterstitialAd.load(MyApplication.currentActivity, MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen), adRequest, new SplashAdLoadCallback(adapter));
+                InterstitialAd.load(MyApplication.currentActivity, MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen), adRequest, new DeleteAdLoadCallback(adapter));
             }
         } else {
             PreferenceStore.setShowAdsForDelete(adapter.context, showForDelete - 1);

@@ -8,14 +8,14 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import app.download.DownloadRecord;
 
 /**
- * Dismissal and show failure both call continueAfterAd, so the record's action goes ahead whether
- * or not the ad appeared.
+ * Dismissal and show failure both share the record's file, so it is shared whether or not the ad
+ * appeared.
  */
-public class SplashAdCallback extends FullScreenContentCallback {
+public class ShareFileAdCallback extends FullScreenContentCallback {
     public final DownloadListAdapter adapter;
     public final DownloadRecord record;
 
-    public SplashAdCallback(DownloadListAdapter adapter, DownloadRecord record) {
+    public ShareFileAdCallback(DownloadListAdapter adapter, DownloadRecord record) {
         this.adapter = adapter;
         this.record = record;
     }

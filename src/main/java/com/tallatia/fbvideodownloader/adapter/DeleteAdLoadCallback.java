@@ -11,10 +11,10 @@ import com.tallatia.fbvideodownloader.app.MyApplication;
  * On failure, logs the error and clears the held ad. On success, stores the ad and immediately
  * shows it over the current activity.
  */
-public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
+public class DeleteAdLoadCallback extends InterstitialAdLoadCallback {
     public final DownloadListAdapter adapter;
 
-    public SplashAdLoadCallback(DownloadListAdapter adapter) {
+    public DeleteAdLoadCallback(DownloadListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -25,8 +25,8 @@ public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd obj) {
-        adapter.interstitialAd = obj;
+    public void onAdLoaded(InterstitialAd ad) {
+        adapter.interstitialAd = ad;
         Log.i("SplashActivity", "onAdLoaded");
         adapter.interstitialAd.show(MyApplication.currentActivity);
     }
