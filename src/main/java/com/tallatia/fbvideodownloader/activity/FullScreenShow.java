@@ -92,8 +92,8 @@ public class FullScreenShow extends BaseActivity {
     public Bitmap bitmap = null;
 
     /**
-     * Stores the result in interstitialAd. When fill is true, d is called on the loaded object at
-     * once against MyApplication.currentActivity; otherwise it is only kept for
+     * Stores the result in interstitialAd. When fill is true, the loaded ad is shown at once over
+     * MyApplication.currentActivity; otherwise it is only kept for
      * showInterstitialAd. On failure the field is set back to null, so a later call requests
      * again.
      */
@@ -294,7 +294,7 @@ public class FullScreenShow extends BaseActivity {
         });
 
 
-        // For a record, pathsJson index 1 is the preferred image source. If it is "null" or empty,
+        // For a record, description index 1 is the preferred image source. If it is "null" or empty,
         // filePath is used below Android Q and index 4 from Q on. Example on Q:
         // ["a","null","b","c","d"] gives "d". A JSON error leaves imagePath as "".
         if (isRecordingItem) {
@@ -357,7 +357,7 @@ public class FullScreenShow extends BaseActivity {
                 floatingActionButton.hide();
                 //get video path
                 String videoPath = "", videoThumb = "", videoQuality = ""; int videoDuration = 0;
-                // For records, pathsJson index 0 is the thumbnail and index 1 the video path, the
+                // For records, description index 0 is the thumbnail and index 1 the video path, the
                 // same index used for the image above. Both stay "" if parsing fails.
                 if (isRecordingItem) {
                     try {

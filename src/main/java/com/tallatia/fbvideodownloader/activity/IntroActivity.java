@@ -24,7 +24,7 @@ import app.callbacks.IntroAdListener;
 
 /**
  * Onboarding slides. An interstitial is requested at start, and once it loads an IntroAdListener
- * is registered on it through b.
+ * is registered on it.
  */
 public class IntroActivity extends AppIntro {
     public InterstitialAd interstitialAd;
@@ -81,7 +81,7 @@ public class IntroActivity extends AppIntro {
     }
 
     /**
-     * If an ad is loaded, only d is called here: the "AppIntro" flag, the start of MainActivity
+     * If an ad is loaded, it is only shown here: the "AppIntro" flag, the start of MainActivity
      * and finish are not done by this method. Without an ad, the flag is set to false in "PREFS"
      * and MainActivity replaces this activity.
      */

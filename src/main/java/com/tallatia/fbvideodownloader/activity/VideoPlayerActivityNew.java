@@ -140,7 +140,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                     com.bumptech.glide.h_2<Bitmap> thumbTransition = com.bumptech.glide.b_2.f(this)
                                     .j()
                                     .A(imagePath);
-                    // Fit-center scaling only
+                    // Center-inside scaling only
                     y2.a_2 options = new y2.f_2().r(p2.k_2.b, new i_2());
                     options.L = true;
                     com.bumptech.glide.h_2 request = thumbTransition.a(options);

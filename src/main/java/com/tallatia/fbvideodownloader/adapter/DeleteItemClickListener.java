@@ -22,7 +22,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         DownloadActionListener listener;
-        // The listener must be a DownloadActionCallback. Any other type throws ClassCastException
+        // The listener must be an ItemActionListener. Any other type throws ClassCastException
         // at the cast.
         listener = menuListener.adapter.listener;
         ((ItemActionListener) listener).deleteDownload(item.download.getId());

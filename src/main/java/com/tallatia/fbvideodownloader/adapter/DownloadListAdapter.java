@@ -379,13 +379,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 float size = item.length;
                 try {
 
-                    // info is a JSON array read by position: 0 description, 1 thumbnail source, 2
+                    // description is a JSON array read by position: 0 text, 1 thumbnail source, 2
                     // audio flag, 3 picture flag (optional, so its length is checked), 4 content
                     // uri string. The uri at 4 is also used for deleting, renaming and, from API
                     // 29, thumbnails and duration.
                     JSONArray enclosure = new JSONArray(item2.description);
-                    // A stored size of 0 or less is read from disk instead. If info does not
-                    // parse, kbSize stays 0 and the row shows "0.00KB".
+                    // A stored size of 0 or less is read from disk instead. If description does
+                    // not parse, kbSize stays 0 and the row shows "0.00KB".
                     if (size <= 0)
                         size = new File((Build.VERSION.SDK_INT < 29) ? item2.filePath : enclosure.get(4).toString()).length();
 
@@ -524,7 +524,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                         if (item2.duration == 0) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
-                                // from Android 10 the file is read through its content uri, at info index 4
+                                // from Android 10 the file is read through its content uri, at description index 4
                                 retriever.setDataSource(context, (Build.VERSION.SDK_INT < 29) ? Uri.fromFile(new File(item2.filePath)) : Uri.parse(enclosure.get(4).toString()));
                                 duration = Integer.parseInt(retriever
                                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -1123,7 +1123,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 try {
                     // An ad arriving after the host is gone is destroyed instead of being added. A
-                    // context that is not a HostActivity throws and is handled the same way.
+                    // context that is not an AppCompatActivity throws and is handled the same way.
                     if (((AppCompatActivity) context).isDestroyed()) {
                         nativeAd.destroy();
                         return;
@@ -1264,7 +1264,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
                         }
                         // The record, the list and the database take the new name and path even
-                        // when only the media entry at info index 4 was updated.
+                        // when only the media entry at description index 4 was updated.
                         record.fileName = filename;
                         record.filePath = renamed;
                         // The adapter position is read when the button is tapped. If the row has

@@ -79,7 +79,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                     e1.printStackTrace();
                 }
                 menu.getMenuInflater().inflate(R.menu.popup_menu_downloading, menu.getMenu());
-                // The menu items act on this download item through DownloadPopupMenuListener.
+                // The menu items act on this download item through ItemPopupMenuListener.
                 menu.setOnMenuItemClickListener(new ItemPopupMenuListener(adapter, item));
                 menu.show();
                 return;

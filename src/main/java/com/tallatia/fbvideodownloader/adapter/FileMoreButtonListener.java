@@ -100,7 +100,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                 if (item.getItemId() == R.id.play) {
                     try {
                         data = FileMoreButtonListener.this.record.fileName;
-                        // mediaInfo is a JSON array read by position: index 1 is the cover or
+                        // description is a JSON array read by position: index 1 is the cover or
                         // image source, 2 the audio flag, 3 the picture flag and 4 the file URI.
                         // Flags are compared as text against "true".
                         JSONArray frameArray = new JSONArray(FileMoreButtonListener.this.record.description);

@@ -29,7 +29,7 @@ public class OpenVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             String str = this.record.fileName;
-            // info is a JSON array: [1] cover, [2] audio flag, [3] recording flag, [4] file uri
+            // description is a JSON array: [1] cover, [2] audio flag, [3] recording flag, [4] file uri
             JSONArray jSONArray = new JSONArray(this.record.description);
             // Flags are compared as text, so JSON true and the string "TRUE" both match. Only this
             // check is length-guarded. Reading index 2 from a shorter array throws, the outer

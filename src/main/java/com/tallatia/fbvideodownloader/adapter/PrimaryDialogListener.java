@@ -6,7 +6,7 @@ import app.callbacks.ItemActionListener;
 
 /**
  * Dialog button that removes a download. Kind 0 reaches the listener through the adapter, kind 1
- * through a DownloadPopupMenuListener's adapter.
+ * through an ItemPopupMenuListener's adapter.
  */
 public final class PrimaryDialogListener implements DialogInterface.OnClickListener {
     public final int kind;

@@ -6,7 +6,7 @@ import app.callbacks.ItemActionListener;
 
 /**
  * Dialog button whose action depends on where it was built: from the adapter it retries the
- * download, from a DownloadPopupMenuListener it removes it.
+ * download, from an ItemPopupMenuListener it removes it.
  */
 public final class SecondaryDialogListener implements DialogInterface.OnClickListener {
     public final int kind;

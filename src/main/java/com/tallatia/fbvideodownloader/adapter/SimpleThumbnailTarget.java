@@ -16,7 +16,7 @@ import app.download.DownloadRecord;
 
 /**
  * Same success handling as ThumbnailFallbackTarget. The fallback frame always comes from
- * record.filename at every API level, and exceptions from the thumbnail call are not caught here.
+ * record.fileName at every API level, and exceptions from the thumbnail call are not caught here.
  */
 public class SimpleThumbnailTarget extends CustomTarget<Bitmap> {
         public final DownloadListAdapter adapter;

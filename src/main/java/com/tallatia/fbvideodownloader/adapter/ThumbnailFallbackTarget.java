@@ -49,7 +49,7 @@ public class ThumbnailFallbackTarget extends CustomTarget<Bitmap> {
         public void onLoadFailed(Drawable drawable) {
             Bitmap createVideoThumbnail;
             try {
-                // Below API 29 (Android 10), the frame is read from record.filename. From 29 on,
+                // Below API 29 (Android 10), the frame is read from record.fileName. From 29 on,
                 // it is read from the path passed in. Any exception counts as no frame.
                 createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(Build.VERSION.SDK_INT < 29 ? this.record.fileName : this.path, 1);
             } catch (Exception e) {

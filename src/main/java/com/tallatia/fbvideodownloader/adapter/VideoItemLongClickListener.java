@@ -103,7 +103,7 @@ public class VideoItemLongClickListener implements View.OnLongClickListener {
                         } else if (item == 4) {
                             adapter.showRenameDialog(VideoItemLongClickListener.this.record, VideoItemLongClickListener.this.holder);
                         } else if (item == 5) {
-                            // The holder's e() value is passed along with the record to the delete
+                            // The holder's adapter position is passed along with the record to the delete
                             // confirmation.
                             DownloadListAdapter.showDeleteDialog(VideoItemLongClickListener.this.adapter, VideoItemLongClickListener.this.adapter.context, VideoItemLongClickListener.this.holder.getAdapterPosition(), VideoItemLongClickListener.this.record);
                         }
