@@ -55,7 +55,7 @@ public class AcceptTermActivity extends BaseActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences prefs = getSharedPreferences("PREFS", 0);
+                SharedPreferences prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("AcceptedTerms", false);
                 // apply() commits in memory at once and writes to disk in the background, so the

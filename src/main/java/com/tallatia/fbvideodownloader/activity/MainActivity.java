@@ -26,6 +26,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -974,7 +975,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         eb.k_2 drawerBuilder = new eb.k_2();
         drawerBuilder.d = (ViewGroup) findViewById(android.R.id.content);
         drawerBuilder.b = this;
-        drawerBuilder.c = new LinearLayoutManager(this, 1, false);
+        drawerBuilder.c = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // An identifier of -1 means no item is preselected; see the selection step below.
         drawerBuilder.F = -1L;
         drawerBuilder.i = true;
@@ -993,7 +994,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // A non-zero colour here takes precedence over the colour and drawable resources checked
         // later for the slider background.
         drawerBuilder.l = ResourcesCompat.getColor(getResources(), R.color.white, null);
-        drawerBuilder.p = 8388611;
+        drawerBuilder.p = Gravity.START;
         ib.a_2[] drawerItems = new ib.a_2[4];
         hb.g_2 helpItem = new hb.g_2();
         helpItem.d = false;
@@ -1094,10 +1095,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // Both window changes apply only from API 21 and only when the builder's flag f is set,
         // which happens twice above.
         if (translucentStatusBar && Build.VERSION.SDK_INT >= 21) {
-            contentActivity.getWindow().addFlags(Integer.MIN_VALUE);
+            contentActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         if (translucentStatusBar && Build.VERSION.SDK_INT >= 21) {
-            nb.a_2.f(contentActivity, 67108864, false);
+            nb.a_2.f(contentActivity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
             contentActivity.getWindow().setStatusBarColor(0);
         }
         Activity toggleActivity = drawerBuilder.b;
@@ -1111,9 +1112,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 f.c_2 newToggle = new eb.f_2(drawerBuilder, toggleActivity, drawerBuilder.j, builderToolbar,
                         R.string.material_drawer_open, R.string.material_drawer_close);
                 drawerBuilder.t = newToggle;
-                newToggle.f(newToggle.b.isDrawerOpen(8388611) ? 1.0F : 0.0F);
+                newToggle.f(newToggle.b.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
                 if (newToggle.f) {
-                    newToggle.e(newToggle.c, newToggle.b.isDrawerOpen(8388611) ? newToggle.h : newToggle.g);
+                    newToggle.e(newToggle.c, newToggle.b.isDrawerOpen(Gravity.START) ? newToggle.h : newToggle.g);
                 }
             }
         }
@@ -1136,7 +1137,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         if (sliderParams != null) {
             sliderParams.gravity = drawerBuilder.p;
             Integer gravity = drawerBuilder.p;
-            if (gravity != null && (gravity.intValue() == 5 || drawerBuilder.p.intValue() == 8388613)) {
+            if (gravity != null && (gravity.intValue() == Gravity.RIGHT || drawerBuilder.p.intValue() == Gravity.END)) {
                 sliderParams.rightMargin = 0;
                 sliderParams.setMarginEnd(0);
                 sliderParams.leftMargin = drawerBuilder.b.getResources().getDimensionPixelSize(R.dimen.material_drawer_margin);
@@ -1158,12 +1159,12 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             DrawerLayout shadowLayout;
             if (layoutDirection == 0) {
                 shadowLayout = drawerBuilder.j;
-                if (drawerBuilder.p.intValue() == 8388611) {
+                if (drawerBuilder.p.intValue() == Gravity.START) {
                     shadowRes = R.drawable.material_drawer_shadow_right;
                 }
             } else {
                 shadowLayout = drawerBuilder.j;
-                if (drawerBuilder.p.intValue() != 8388611) {
+                if (drawerBuilder.p.intValue() != Gravity.START) {
                     shadowRes = R.drawable.material_drawer_shadow_right;
                 }
             }
@@ -1430,7 +1431,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         f.c_2 toggle = drawerBuilder.t;
         // Brings the toggle in line with the drawer's current open state once, then marks it done.
         if (!toggle.f) {
-            toggle.e(toggle.c, toggle.b.isDrawerOpen(8388611) ? toggle.h : toggle.g);
+            toggle.e(toggle.c, toggle.b.isDrawerOpen(Gravity.START) ? toggle.h : toggle.g);
             toggle.f = true;
         }
     }
@@ -1905,7 +1906,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                             } else {
 
                                 // indefinite snackbar
-                                Snackbar snackbar = Snackbar.make(toolbar, getString(R.string.only_twiiter_link), -2);
+                                Snackbar snackbar = Snackbar.make(toolbar, getString(R.string.only_twiiter_link), Snackbar.LENGTH_INDEFINITE);
                                 String actionText = getString(R.string.ok);
 
                                 View.OnClickListener listener = new View.OnClickListener() {

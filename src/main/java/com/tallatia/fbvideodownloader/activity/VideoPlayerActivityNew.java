@@ -36,6 +36,8 @@ import app.callbacks.PlayerNativeAdListener;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -393,7 +395,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                     drmSessionManager = j_2.a;
                 }
                 v_2 mediaSource1 = new v_2(mediaItem, dataSourceFactory, extractorsFactory, drmSessionManager,
-                        loadErrorPolicy, 1048576);
+                        loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES);
                 player.Q(mediaSource1);
                 playerView.requestFocus();
                 player.d(true);
@@ -404,16 +406,16 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                         // State codes 1 to 4 map to idle, buffering, ready and ended. Any other
                         // value logs the literal text "playbackState".
                         switch (playbackState) {
-                            case 1:
+                            case Player.STATE_IDLE:
                                 stateString = "STATE_IDLE";
                                 break;
-                            case 2:
+                            case Player.STATE_BUFFERING:
                                 stateString = "STATE_BUFFERING";
                                 break;
-                            case 3:
+                            case Player.STATE_READY:
                                 stateString = "STATE_READY";
                                 break;
-                            case 4:
+                            case Player.STATE_ENDED:
                                 Log.i(TAG, "ExoPlayer.STATE_ENDED Called");
                                 stateString = "STATE_ENDED";
                                 // Uses the same one-shot rule as the back key, then finishes on
@@ -469,7 +471,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                         // State 3 while not playing means paused with media ready, which is when
                         // the native ad block is shown. Every other change hides it and asks for a
                         // banner.
-                        if(!isPlaying && player.m() == 3) {
+                        if(!isPlaying && player.m() == Player.STATE_READY) {
                             Log.i(TAG, "prepareRectAds called ");
                             prepareRectAds();
                         } else {
@@ -600,7 +602,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
             closeAdsButton.setOnClickListener(new HideViewsClickListener(this));
             // Playing in the ready state means the user resumed, so the ad block is hidden instead
             // of loaded.
-            if (player.p() && player.m() == 3) {
+            if (player.p() && player.m() == Player.STATE_READY) {
                 hideAds();
                 return;
             }

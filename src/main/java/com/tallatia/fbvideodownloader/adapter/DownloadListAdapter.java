@@ -962,8 +962,8 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(record.filePath)));
             share.setType("image/*");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the stream.
-            share.addFlags(1);
+            // The read permission lets the receiving app read the stream.
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // isFbShare picks which one of two fixed packages receives the share. Only .jpg and
             // .mp4 are handled here, and other files produce no intent.
             if (isFbShare)
@@ -984,7 +984,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(record.filePath)));
             share.setType("video/*");
-            share.addFlags(1);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (isFbShare)
                 share.setPackage("com.facebook.katana");
             else
@@ -1010,7 +1010,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(record.filePath)));
             share.setType("image/*");
-            share.addFlags(1);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 context.startActivity(Intent.createChooser(share, context.getString(R.string.share)));
@@ -1024,7 +1024,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(record.filePath)));
             share.setType(record.filePath.endsWith(".mp3") ? "audio/*" : "video/*");
-            share.addFlags(1);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
 

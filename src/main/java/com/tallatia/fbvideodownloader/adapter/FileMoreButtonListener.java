@@ -166,7 +166,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                             // An empty postUrl shows a not found toast instead of starting the
                             // lookup.
                             if (videoUrl.equalsIgnoreCase("")) {
-                                Toast.makeText(FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.adapter.context.getString(R.string.not_found), 1).show();
+                                Toast.makeText(FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.adapter.context.getString(R.string.not_found), Toast.LENGTH_LONG).show();
                             } else {
                                 try {
                                     AppConstants.downloading = true;
@@ -176,7 +176,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                     return true;
                                 } catch (Exception e4) {
                                     e4.printStackTrace();
-                                    FileMoreButtonListener.this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoUrl)));
+                                    FileMoreButtonListener.this.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)));
                                     return true;
                                 }
                             }
@@ -190,7 +190,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                 videoUrl = FileMoreButtonListener.this.record.fileName;
                             }
                             if (videoUrl.equalsIgnoreCase("")) {
-                                Toast.makeText(FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.adapter.context.getString(R.string.not_found), 1).show();
+                                Toast.makeText(FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.adapter.context.getString(R.string.not_found), Toast.LENGTH_LONG).show();
                             } else {
                                 try {
                                     Intent fsIntent2 = new Intent(MyApplication.currentActivity, FullScreenShow.class);

@@ -3,6 +3,7 @@ package com.tallatia.fbvideodownloader.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -45,7 +46,7 @@ public class SimpleThumbnailTarget extends CustomTarget<Bitmap> {
         @Override
         public void onLoadFailed(Drawable drawable) {
             // Kind 1 asks for the mini-size thumbnail. A null result means no frame could be read.
-            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.record.fileName, 1);
+            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.record.fileName, MediaStore.Images.Thumbnails.MINI_KIND);
             if (createVideoThumbnail != null) {
                 holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
                 RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), createVideoThumbnail);

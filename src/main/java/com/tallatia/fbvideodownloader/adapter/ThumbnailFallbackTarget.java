@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.os.Build;
+import android.provider.MediaStore;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -51,7 +52,7 @@ public class ThumbnailFallbackTarget extends CustomTarget<Bitmap> {
             try {
                 // Below API 29 (Android 10), the frame is read from record.fileName. From 29 on,
                 // it is read from the path passed in. Any exception counts as no frame.
-                createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(Build.VERSION.SDK_INT < 29 ? this.record.fileName : this.path, 1);
+                createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(Build.VERSION.SDK_INT < 29 ? this.record.fileName : this.path, MediaStore.Images.Thumbnails.MINI_KIND);
             } catch (Exception e) {
                 e.printStackTrace();
                 createVideoThumbnail = null;

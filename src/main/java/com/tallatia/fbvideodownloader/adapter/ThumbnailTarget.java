@@ -3,6 +3,7 @@ package com.tallatia.fbvideodownloader.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -47,7 +48,7 @@ public class ThumbnailTarget extends CustomTarget<Bitmap> {
         public void onLoadFailed(Drawable drawable) {
             // Kind 1 asks for the mini-size thumbnail. The call returns null when no frame can be
             // read from the path.
-            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(item.download.getFile(), 1);
+            Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(item.download.getFile(), MediaStore.Images.Thumbnails.MINI_KIND);
             if (createVideoThumbnail != null) {
                 holder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
                 RoundedBitmapDrawable create = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), createVideoThumbnail);

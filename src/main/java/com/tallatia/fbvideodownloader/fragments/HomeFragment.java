@@ -388,7 +388,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102 && ContextCompat.checkSelfPermission(MyApplication.currentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (requestCode == 102 && ContextCompat.checkSelfPermission(MyApplication.currentActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(MyApplication.currentActivity, "Permissions Granted", Toast.LENGTH_LONG).show();
         }
     }
