@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -131,6 +132,6 @@ public class MyApplication extends BaseApplication {
     public void onLowMemory() {
         super.onLowMemory();
         // Clear the Glide memory when the system is low on memory
-        com.bumptech.glide.b_2.c(this).b();
+        Glide.get(this).clearMemory();
     }
 }

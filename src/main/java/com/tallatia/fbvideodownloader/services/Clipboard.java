@@ -19,9 +19,8 @@ import android.util.Log;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
-
-import c0.l_2;
 
 import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.receiver.ActionReceiver;
@@ -112,30 +111,30 @@ public class Clipboard extends Service {
             }
         }
 
-        l_2 builder;
+        NotificationCompat.Builder builder;
         try {
             Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_round);
-            builder = new l_2(this, channelId);
-            builder.y.icon = R.drawable.ic_stat_notify;
-            builder.g(largeIcon);
-            builder.e(getString(R.string.service_name) + " is on");
-            builder.d(getString(R.string.copy_share));
-            builder.g = intent;
-            builder.v = channelId;
-            builder.t = ContextCompat.getColor(this, R.color.colorPrimary);
-            builder.a(R.drawable.stop_service, getString(R.string.stop_service), ac_intent1);
-            builder.f(Notification.FLAG_ONGOING_EVENT, true);
+            builder = new NotificationCompat.Builder(this, channelId);
+            builder.setSmallIcon(R.drawable.ic_stat_notify);
+            builder.setLargeIcon(largeIcon);
+            builder.setContentTitle(getString(R.string.service_name) + " is on");
+            builder.setContentText(getString(R.string.copy_share));
+            builder.setContentIntent(intent);
+            builder.setChannelId(channelId);
+            builder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            builder.addAction(R.drawable.stop_service, getString(R.string.stop_service), ac_intent1);
+            builder.setOngoing(true);
         } catch (Exception e) {
-            builder = new l_2(this, channelId);
-            builder.e(getString(R.string.service_name) + " is on");
-            builder.d(getString(R.string.copy_share));
-            builder.g = intent;
-            builder.v = channelId;
-            builder.t = ContextCompat.getColor(this, R.color.colorPrimary);
-            builder.a(0, getString(R.string.stop_service), ac_intent1);
-            builder.f(Notification.FLAG_ONGOING_EVENT, true);
+            builder = new NotificationCompat.Builder(this, channelId);
+            builder.setContentTitle(getString(R.string.service_name) + " is on");
+            builder.setContentText(getString(R.string.copy_share));
+            builder.setContentIntent(intent);
+            builder.setChannelId(channelId);
+            builder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            builder.addAction(0, getString(R.string.stop_service), ac_intent1);
+            builder.setOngoing(true);
         }
-        notification = builder.b();
+        notification = builder.build();
         // These flags keep the user from swiping the notification away while the service runs.
         notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
 
