@@ -35,7 +35,7 @@ public class FetchListener implements com.tonyodev.fetch2.FetchListener {
                             if (item.id == download.getId()) {
                                 item.download = download;
                                 // Stores the downloadedBytesPerSecond argument.
-                                item.downloadedBytes = downloadedBytesPerSecond;
+                                item.bytesPerSecond = downloadedBytesPerSecond;
                                 adapter.notifyItemRangeChanged(i, 1, item);
                             }
                         }

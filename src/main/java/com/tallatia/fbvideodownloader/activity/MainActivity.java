@@ -2093,9 +2093,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         try {
             Extractor extractor = new Extractor() {
                 @Override
-                public void onExtractionComplete(FacebookFile facebookFile2) {
+                public void onExtractionComplete(FacebookFile file) {
                     try {
-                        Log.i("txt", "onExtractionComplete & video url = " + facebookFile2.url);
+                        Log.i("txt", "onExtractionComplete & video url = " + file.url);
                         // The only place the source flags and pendingUrl are reset. videoInfo is
                         // stored before the download starts because updateView reads it when the
                         // first state event arrives.
@@ -2103,10 +2103,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                         MainActivity.this.fromClipboard = false;
                         MainActivity.this.fromFacebook = false;
                         MainActivity.this.pendingUrl = "";
-                        MainActivity.this.videoInfo = facebookFile2;
+                        MainActivity.this.videoInfo = file;
 
 
-                        ConnectivityState.startDownload(facebookFile2);
+                        ConnectivityState.startDownload(file);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

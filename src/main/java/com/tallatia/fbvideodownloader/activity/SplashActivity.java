@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         // Stays true unless a pushed link or an update dialog takes over; then no splash ad is loaded.
-        boolean error = true;
+        boolean showSplashAd = true;
         try {
             // Fetch the messaging token.
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(SplashActivity.this));
@@ -107,11 +107,11 @@ public class SplashActivity extends BaseActivity {
                             i.setData(Uri.parse(value));
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
-                            error = false;
+                            showSplashAd = false;
                             break;
                         } else if (key.equalsIgnoreCase("ForceUpdate")) {
                             showUpdateDialog(value, intent.getExtras().getString("NewAppsLink"));
-                            error = false;
+                            showSplashAd = false;
                             SharedPreferences sp = getSharedPreferences("UpdatePref",
                                     MODE_PRIVATE);
                             SharedPreferences.Editor editor = sp.edit();
@@ -131,12 +131,12 @@ public class SplashActivity extends BaseActivity {
                 }
             }
 
-            if (error) {
+            if (showSplashAd) {
                 SharedPreferences sp = getSharedPreferences("UpdatePref",
                         MODE_PRIVATE);
                 if (sp.getBoolean("updateNow", false)) {
                     showUpdateDialog(sp.getString("MSG", ""), sp.getString("NewAppsLink", ""));
-                    error = false;
+                    showSplashAd = false;
                 }
             }
 
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (error) {
+        if (showSplashAd) {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
 

@@ -24,30 +24,29 @@ public final class CopyLinkDialogListener implements DialogInterface.OnClickList
         // owner.context must be a DownloadingActivity; the cast after the clipboard step throws
         // otherwise.
         DownloadListAdapter owner = this.adapter;
-        String str = this.postUrl;
         DownloadListAdapter.DownloadItem downloadItem = this.item;
         // A clipboard failure is only logged; the link is still opened and the download still
         // removed.
         try {
             ClipboardManager clipboard = (ClipboardManager) owner.context.getSystemService("clipboard");
-            ClipData clip = ClipData.newPlainText("downloader_for_facebook", str);
+            ClipData clip = ClipData.newPlainText("downloader_for_facebook", postUrl);
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((DownloadingActivity) owner.context).openLink(str);
+        ((DownloadingActivity) owner.context).openLink(postUrl);
         ((ItemActionListener) owner.listener).removeDownload(downloadItem.download.getId());
     }
 
     /**
      * kind is stored but onClick never reads it.
      */
-    public CopyLinkDialogListener(DownloadListAdapter downloadListAdapter, String str, DownloadListAdapter.DownloadItem downloadItem, int kind) {
+    public CopyLinkDialogListener(DownloadListAdapter downloadListAdapter, String postUrl, DownloadListAdapter.DownloadItem downloadItem, int kind) {
         this.kind = kind;
         this.adapter = downloadListAdapter;
-        this.postUrl = str;
+        this.postUrl = postUrl;
         this.item = downloadItem;
     }
 }

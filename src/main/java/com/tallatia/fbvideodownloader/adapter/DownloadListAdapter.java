@@ -148,7 +148,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                         break;
                     default:
                         ((DownloadItem) items.get(i)).download = download;
-                        ((DownloadItem) items.get(i)).downloadedBytes = downloadedBytesPerSecond;
+                        ((DownloadItem) items.get(i)).bytesPerSecond = downloadedBytesPerSecond;
                         notifyItemChanged(i);
                         break;
                 }
@@ -319,12 +319,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Rows added by addDownload start with a rate of 0, so the speed text stays hidden
                 // until the first progress update.
-                if (download.downloadedBytes == 0) {
+                if (download.bytesPerSecond == 0) {
                     downloadHolder.speedText.setText("");
                     downloadHolder.speedText.setVisibility(View.GONE);
                 } else {
                     downloadHolder.speedText.setVisibility(View.VISIBLE);
-                    downloadHolder.speedText.setText(ConnectivityState.formatDownloadSpeed(context, download.downloadedBytes));
+                    downloadHolder.speedText.setText(ConnectivityState.formatDownloadSpeed(context, download.bytesPerSecond));
 
                 }
 
@@ -578,10 +578,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
      * payload list runs the full bind.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i, List<Object> x) {
-        if (!x.isEmpty()) {
-            if (x.get(0) instanceof DownloadItem) {
-                DownloadItem data = (DownloadItem) x.get(0);
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position, List<Object> payloads) {
+        if (!payloads.isEmpty()) {
+            if (payloads.get(0) instanceof DownloadItem) {
+                DownloadItem data = (DownloadItem) payloads.get(0);
                 DownloadHolder holder = (DownloadHolder) vh;
                 // Unlike the full bind, there is no null check here, so the payload item must
                 // carry a Download.
@@ -653,12 +653,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                     e.printStackTrace();
                 }
 
-                if (data.downloadedBytes == 0) {
+                if (data.bytesPerSecond == 0) {
                     holder.speedText.setText("");
                     holder.speedText.setVisibility(View.GONE);
                 } else {
                     holder.speedText.setVisibility(View.VISIBLE);
-                    holder.speedText.setText(ConnectivityState.formatDownloadSpeed(context, data.downloadedBytes));
+                    holder.speedText.setText(ConnectivityState.formatDownloadSpeed(context, data.bytesPerSecond));
 
                 }
 
@@ -737,7 +737,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
         } else {
-            onBindViewHolder(vh, i);
+            onBindViewHolder(vh, position);
             return;
         }
     }
@@ -1093,8 +1093,8 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             InterstitialAd.load(MyApplication.currentActivity, MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd x) {
-                    DownloadListAdapter.this.interstitialAd = x;
+                public void onAdLoaded(InterstitialAd ad) {
+                    DownloadListAdapter.this.interstitialAd = ad;
                     Log.i(TAG, "onAdLoaded");
 
                 }
@@ -1299,12 +1299,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * One active download row. id is the download id used for lookups, and download may be null
-     * until the first update. downloadedBytes holds the latest per-second rate, and 0 hides the
+     * until the first update. bytesPerSecond holds the latest download rate, and 0 hides the
      * speed text.
      */
     public static class DownloadItem {
         public int id;
-        public long downloadedBytes = 0;
+        public long bytesPerSecond = 0;
         public Download download;
 
         public DownloadItem() {

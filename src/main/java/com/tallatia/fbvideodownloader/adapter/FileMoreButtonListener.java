@@ -94,12 +94,12 @@ class FileMoreButtonListener implements View.OnClickListener {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                String str = "";
+                String fileUri = "";
                 Exception e;
-                String data;
+                String fileName;
                 if (item.getItemId() == R.id.play) {
                     try {
-                        data = FileMoreButtonListener.this.record.fileName;
+                        fileName = FileMoreButtonListener.this.record.fileName;
                         // description is a JSON array read by position: index 1 is the cover or
                         // image source, 2 the audio flag, 3 the picture flag and 4 the file URI.
                         // Flags are compared as text against "true".
@@ -134,13 +134,13 @@ class FileMoreButtonListener implements View.OnClickListener {
                         // The file URI is optional; without a fifth element fileUri stays the
                         // empty string.
                         try {
-                            str = frameArray.get(4).toString();
+                            fileUri = frameArray.get(4).toString();
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
                         intent.putExtra("videoUrl", FileMoreButtonListener.this.record.videoUrl);
-                        intent.putExtra("fileUri", str);
-                        intent.putExtra("videofilename", data);
+                        intent.putExtra("fileUri", fileUri);
+                        intent.putExtra("videofilename", fileName);
                         FileMoreButtonListener.this.adapter.context.startActivity(intent);
                         return true;
                     } catch (Exception e5) {

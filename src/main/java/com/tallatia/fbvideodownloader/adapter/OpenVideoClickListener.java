@@ -28,7 +28,7 @@ public class OpenVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            String str = this.record.fileName;
+            String fileName = this.record.fileName;
             // description is a JSON array: [1] cover, [2] audio flag, [3] recording flag, [4] file uri
             JSONArray jSONArray = new JSONArray(this.record.description);
             // Flags are compared as text, so JSON true and the string "TRUE" both match. Only this
@@ -47,25 +47,25 @@ public class OpenVideoClickListener implements View.OnClickListener {
                 Intent intent2 = new Intent(adapter.context, VideoPlayerActivityNew.class);
                 if (jSONArray.get(2).toString().equalsIgnoreCase("true")) {
                     intent2.putExtra("isAudio", true);
-                    String obj = jSONArray.get(1).toString();
+                    String cover = jSONArray.get(1).toString();
                     // A JSON null prints as "null", so that text and an empty string both mean no
                     // cover.
-                    if (!obj.equalsIgnoreCase("null") && !obj.equalsIgnoreCase("")) {
+                    if (!cover.equalsIgnoreCase("null") && !cover.equalsIgnoreCase("")) {
                         intent2.putExtra("videoCoverSrc", jSONArray.get(1).toString());
                     }
                 }
 
-                String str2 = "";
+                String fileUri = "";
                 // A missing index 4 leaves fileUri empty instead of aborting the open.
                 try {
-                    str2 = jSONArray.get(4).toString();
+                    fileUri = jSONArray.get(4).toString();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
 
                 intent2.putExtra("videoUrl", this.record.videoUrl);
-                intent2.putExtra("fileUri", str2);
-                intent2.putExtra("videofilename", str);
+                intent2.putExtra("fileUri", fileUri);
+                intent2.putExtra("videofilename", fileName);
                 adapter.context.startActivity(intent2);
             }
         } catch (Exception e3) {

@@ -53,7 +53,7 @@ public class VideoItemLongClickListener implements View.OnLongClickListener {
                     // and others go to the player with the audio, cover and file-uri extras.
                     if (item == 0) {
                         try {
-                            String str2 = record.fileName;
+                            String fileName = record.fileName;
                             JSONArray jSONArray = new JSONArray(record.description);
                             // Only the recording flag is length-checked. A shorter array throws on
                             // index 2, and the outer catch only logs it.
@@ -70,22 +70,22 @@ public class VideoItemLongClickListener implements View.OnLongClickListener {
                                 Intent intent3 = new Intent(VideoItemLongClickListener.this.adapter.context, VideoPlayerActivityNew.class);
                                 if (jSONArray.get(2).toString().equalsIgnoreCase("true")) {
                                     intent3.putExtra("isAudio", true);
-                                    String obj = jSONArray.get(1).toString();
+                                    String cover = jSONArray.get(1).toString();
                                     // The text "null" and an empty string both mean no cover.
-                                    if (!obj.equalsIgnoreCase("null") && !obj.equalsIgnoreCase("")) {
+                                    if (!cover.equalsIgnoreCase("null") && !cover.equalsIgnoreCase("")) {
                                         intent3.putExtra("videoCoverSrc", jSONArray.get(1).toString());
                                     }
                                 }
-                                String str3 = "";
+                                String fileUri = "";
                                 try {
                                     // A missing index 4 leaves fileUri as an empty string.
-                                    str3 = jSONArray.get(4).toString();
+                                    fileUri = jSONArray.get(4).toString();
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                 }
                                 intent3.putExtra("videoUrl", record.videoUrl);
-                                intent3.putExtra("fileUri", str3);
-                                intent3.putExtra("videofilename", str2);
+                                intent3.putExtra("fileUri", fileUri);
+                                intent3.putExtra("videofilename", fileName);
                                 VideoItemLongClickListener.this.adapter.context.startActivity(intent3);
                             }
                         } catch (Exception e3) {
