@@ -103,8 +103,7 @@ public class DownloadingActivity extends BaseActivity {
      */
     public final void loadInterstitialAd(boolean showAd)
     {
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = requestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(MyApplication.currentActivity, getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
             @Override
@@ -187,8 +186,7 @@ public class DownloadingActivity extends BaseActivity {
 
         adView.setAdSize(adSize);
         adView.setAdListener(new DownloadingAdListener(DownloadingActivity.this));
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = requestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         //interstitial ad
         loadInterstitialAd(false);

@@ -1522,11 +1522,11 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
 
         SharedPreferences sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
-        Boolean boolean_firstinstall = sharedPreferences.getBoolean("AppIntro", true);
+        boolean firstInstall = sharedPreferences.getBoolean("AppIntro", true);
 
         // Missing key means first run. The activity hands over to the intro and finishes without
         // setting up views, ads or the drawer.
-        if (boolean_firstinstall) {
+        if (firstInstall) {
             Intent i = new Intent(MainActivity.this, IntroActivity.class);
             MainActivity.this.startActivity(i);
             finish();

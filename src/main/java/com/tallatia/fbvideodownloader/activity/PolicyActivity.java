@@ -25,7 +25,7 @@ public class PolicyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         try {
             setSupportActionBar(myToolbar);
             ActionBar ab = getSupportActionBar();

@@ -3,7 +3,6 @@ package com.tallatia.fbvideodownloader.adapter;
 import android.content.DialogInterface;
 
 import app.callbacks.ItemActionListener;
-import listeners.DownloadActionListener;
 
 /**
  * Positive button of the "not found" dialog. Deletes the download identified by item.download.getId()
@@ -21,10 +20,8 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DownloadActionListener listener;
         // The listener must be an ItemActionListener. Any other type throws ClassCastException
         // at the cast.
-        listener = menuListener.adapter.listener;
-        ((ItemActionListener) listener).deleteDownload(item.download.getId());
+        ((ItemActionListener) menuListener.adapter.listener).deleteDownload(item.download.getId());
     }
 }

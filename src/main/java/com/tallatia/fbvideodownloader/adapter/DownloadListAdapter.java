@@ -217,8 +217,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 downloadHolder.actionButton.setOnClickListener(null);
                 downloadHolder.actionButton.setEnabled(true);
 
-                DownloadItem downloadItem = (DownloadItem) items.get(position);
-                DownloadItem download = downloadItem;
+                DownloadItem download = (DownloadItem) items.get(position);
                 // A row without a Download keeps whatever the recycled views last showed.
                 if (download.download == null)
                     break;
@@ -246,7 +245,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 // getThumbnailSize gives {height, width} and override takes width first, so the
                 // two entries are swapped here. The holders size their views the same way.
                 RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).centerCrop());
-                requestBuilder.into(new ThumbnailTarget(this, downloadHolder, downloadItem));
+                requestBuilder.into(new ThumbnailTarget(this, downloadHolder, download));
 
 
                 int progress = download.download.getProgress();
@@ -564,8 +563,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             case 3: {
                 NativeAdHolder nativeAdHolder = (NativeAdHolder) holder;
-                NativeAd temp = (NativeAd) items.get(position);
-                nativeAdHolder.adView.setNativeAd(temp);
+                nativeAdHolder.adView.setNativeAd((NativeAd) items.get(position));
                 break;
             }
         }
@@ -670,10 +668,9 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap loadedImage = resource;
                         holder.thumbnail.setBackgroundColor(context.getResources().getColor(R.color.colorTransparent));
 
-                        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), loadedImage);
+                        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         roundedBitmapDrawable.setCornerRadius(12.0f);
                         holder.thumbnail.setImageDrawable(roundedBitmapDrawable);
                     }

@@ -71,7 +71,7 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
                         if ("mPopup".equals(field.getName())) {
                             field.setAccessible(true);
                             Object menuPopupHelper = field.get(menu);
-                            Class.forName(menuPopupHelper.getClass().getName()).getMethod("setForceShowIcon", new Class[]{Boolean.TYPE}).invoke(menuPopupHelper, new Object[]{Boolean.valueOf(true)});
+                            menuPopupHelper.getClass().getMethod("setForceShowIcon", boolean.class).invoke(menuPopupHelper, true);
                             break;
                         }
                     }

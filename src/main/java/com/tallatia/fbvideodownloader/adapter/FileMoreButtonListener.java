@@ -52,7 +52,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                 if ("mPopup".equals(field.getName())) {
                     field.setAccessible(true);
                     Object menuPopupHelper = field.get(popup);
-                    Class.forName(menuPopupHelper.getClass().getName()).getMethod("setForceShowIcon", new Class[]{Boolean.TYPE}).invoke(menuPopupHelper, new Object[]{Boolean.valueOf(true)});
+                    menuPopupHelper.getClass().getMethod("setForceShowIcon", boolean.class).invoke(menuPopupHelper, true);
                     break;
                 }
             }
@@ -83,7 +83,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                             // DownloadingActivity; after navigating elsewhere the result is
                             // dropped.
                             if (MyApplication.currentActivity instanceof DownloadingActivity) {
-                                ((DownloadingActivity) MyApplication.currentActivity).openLink(String.format("https://www.facebook.com/watch/?v=%s", new Object[]{videoObject.getString("videoID")}));
+                                ((DownloadingActivity) MyApplication.currentActivity).openLink(String.format("https://www.facebook.com/watch/?v=%s", videoObject.getString("videoID")));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -204,9 +204,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                 }
                             }
                         } else if (item.getItemId() == R.id.delete) {
-                            DownloadListAdapter downloadListAdapter = FileMoreButtonListener.this.adapter;
-                            DownloadListAdapter downloadListAdapter2 = FileMoreButtonListener.this.adapter;
-                            DownloadListAdapter.showDeleteDialog(downloadListAdapter, downloadListAdapter2.context, FileMoreButtonListener.this.holder.getAdapterPosition(), FileMoreButtonListener.this.record);
+                            DownloadListAdapter.showDeleteDialog(FileMoreButtonListener.this.adapter, FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.holder.getAdapterPosition(), FileMoreButtonListener.this.record);
                         }
                         // Item ids that match no branch also end here and return true.
                         return true;

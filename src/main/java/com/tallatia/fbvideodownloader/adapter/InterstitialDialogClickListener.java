@@ -49,8 +49,7 @@ public class InterstitialDialogClickListener implements DialogInterface.OnClickL
             if (interstitialAd != null) {
                 interstitialAd.show(MyApplication.currentActivity);
             } else {
-                AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = requestBuilder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(MyApplication.currentActivity, MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen), adRequest, new DeleteAdLoadCallback(adapter));
             }
         } else {

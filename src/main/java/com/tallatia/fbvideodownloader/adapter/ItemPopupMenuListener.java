@@ -141,12 +141,10 @@ public class ItemPopupMenuListener implements PopupMenu.OnMenuItemClickListener 
             } else if (itemId == R.id.delete) {
                 // Delete confirmation goes through SecondaryDialogListener and names the file by
                 // the last segment of download.getFile().
-                Uri parse = Uri.parse(this.item.download.getFile());
+                Uri uri = Uri.parse(this.item.download.getFile());
                 AlertDialog.Builder builder3 = new AlertDialog.Builder(this.adapter.context);
-                String string = this.adapter.context.getString(R.string.delete_title, new Object[]{parse.getLastPathSegment()});
-                builder3.setMessage(string);
-                DownloadListAdapter.DownloadItem downloadItem2 = this.item;
-                builder3.setPositiveButton(R.string.delete, new SecondaryDialogListener(this, downloadItem2)).setNegativeButton(R.string.cancel, null).show();
+                builder3.setMessage(this.adapter.context.getString(R.string.delete_title, uri.getLastPathSegment()));
+                builder3.setPositiveButton(R.string.delete, new SecondaryDialogListener(this, item)).setNegativeButton(R.string.cancel, null).show();
             }
         } catch (Exception e3) {
             e3.printStackTrace();

@@ -37,8 +37,6 @@ import com.tallatia.fbvideodownloader.activity.MainActivity;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import facebook.video.downloader.facebook.saver.R;
 
 import app.home.InterstitialGate;
@@ -112,14 +110,13 @@ public class HomeFragment extends Fragment {
 
             setRetainInstance(true);
 
-            swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
-            AppCompatActivity host = MyApplication.currentActivity;
+            swipeRefreshLayout = rootView.findViewById(R.id.swipeContainer);
             loadInterstitialAd();
-            progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+            progressBar = rootView.findViewById(R.id.progressBar);
             progressBar.setProgress(0);
             progressBar.setMax(100);
 
-            webView = (WebView) rootView.findViewById(R.id.webView);
+            webView = rootView.findViewById(R.id.webView);
             WebSettings webSetting = webView.getSettings();
             webSetting.setAllowFileAccessFromFileURLs(false);
             webSetting.setAllowFileAccess(true);
@@ -201,7 +198,7 @@ public class HomeFragment extends Fragment {
                         }
                         progressBar.setProgress(newProgress);
                         if (MyApplication.currentActivity != null) {
-                            ((Activity) MyApplication.currentActivity).setProgress(newProgress * 100);
+                            MyApplication.currentActivity.setProgress(newProgress * 100);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -237,7 +234,7 @@ public class HomeFragment extends Fragment {
                                 if (MyApplication.currentActivity != null) {
                                     MainActivity mainActivity =
                                             (MainActivity) MyApplication.currentActivity;
-                                    (mainActivity).viewPager.setCurrentItem(0);
+                                    mainActivity.viewPager.setCurrentItem(0);
                                 } else {
                                     getActivity().finish();
                                 }

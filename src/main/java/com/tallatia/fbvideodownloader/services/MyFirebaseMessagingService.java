@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public void onMessageReceived(RemoteMessage remoteMessage)
     {
         Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
-        Map data;
+        Map<String, String> data;
         String appApk = "";
 
         if (remoteMessage.getData().size() > 0)
@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
             data = remoteMessage.getData();
             // The "AppsLink" data value decides what tapping the notification opens.
-            appApk = (String) data.get("AppsLink");
+            appApk = data.get("AppsLink");
 
         }
         if (remoteMessage.getNotification() != null)
