@@ -1786,7 +1786,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
             adContainer.removeAllViews();
             adContainer.addView(bannerAd);
-            // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+            // Determine the screen width (less decorations) to use for the ad width.
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -1806,7 +1806,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             // dp.
             int adWidth = (int) (adWidthPixels / density);
 
-            //Step 3-Get adaptive ad size and initialize ad view.
+            // Get adaptive ad size and initialize ad view.
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             bannerAd.setAdSize(adSize);
             bannerAd.setAdListener(new MainBannerAdListener(this));
