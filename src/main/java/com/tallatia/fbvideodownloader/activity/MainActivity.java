@@ -1189,7 +1189,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                         bottomPadding = 0;
                     } else {
                         Context builderContext = drawerBuilder.b;
-                        WindowManager windowManager = (WindowManager) builderContext.getSystemService("window");
+                        WindowManager windowManager = (WindowManager) builderContext.getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics metrics = new DisplayMetrics();
                         windowManager.getDefaultDisplay().getMetrics(metrics);
                         Configuration configuration = builderContext.getResources().getConfiguration();
@@ -1247,11 +1247,11 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // sticky header
         if (drawerBuilder.x != null) {
             RelativeLayout.LayoutParams stickyHeaderParams = new RelativeLayout.LayoutParams(-1, -2);
-            stickyHeaderParams.addRule(10, 1);
+            stickyHeaderParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
             drawerBuilder.x.setId(R.id.material_drawer_sticky_header);
             drawerBuilder.k.addView(drawerBuilder.x, 0, stickyHeaderParams);
             RelativeLayout.LayoutParams belowHeaderParams = (RelativeLayout.LayoutParams) drawerBuilder.G.getLayoutParams();
-            belowHeaderParams.addRule(3, R.id.material_drawer_sticky_header);
+            belowHeaderParams.addRule(RelativeLayout.BELOW, R.id.material_drawer_sticky_header);
             drawerBuilder.G.setLayoutParams(belowHeaderParams);
             drawerBuilder.x.setBackgroundColor(nb.a_2.e(drawerBuilder.b, R.attr.material_drawer_background,
                     R.color.material_drawer_background));
@@ -1263,7 +1263,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     headerShadow.setBackgroundResource(R.drawable.material_drawer_shadow_bottom);
                     drawerBuilder.k.addView(headerShadow, -1, (int) nb.a_2.a(4.0F, drawerBuilder.b));
                     RelativeLayout.LayoutParams headerShadowParams = (RelativeLayout.LayoutParams) headerShadow.getLayoutParams();
-                    headerShadowParams.addRule(3, R.id.material_drawer_sticky_header);
+                    headerShadowParams.addRule(RelativeLayout.BELOW, R.id.material_drawer_sticky_header);
                     headerShadow.setLayoutParams(headerShadowParams);
                 }
             }
@@ -1337,14 +1337,14 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         }
         if (drawerBuilder.z != null) {
             RelativeLayout.LayoutParams stickyFooterParams = new RelativeLayout.LayoutParams(-1, -2);
-            stickyFooterParams.addRule(12, 1);
+            stickyFooterParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
             drawerBuilder.z.setId(R.id.material_drawer_sticky_footer);
             drawerBuilder.k.addView(drawerBuilder.z, stickyFooterParams);
             if (drawerBuilder.h || drawerBuilder.i) {
                 drawerBuilder.z.setPadding(0, 0, 0, nb.a_2.b(sliderContext));
             }
             RelativeLayout.LayoutParams aboveFooterParams = (RelativeLayout.LayoutParams) drawerBuilder.G.getLayoutParams();
-            aboveFooterParams.addRule(2, R.id.material_drawer_sticky_footer);
+            aboveFooterParams.addRule(RelativeLayout.ABOVE, R.id.material_drawer_sticky_footer);
             drawerBuilder.G.setLayoutParams(aboveFooterParams);
             if (drawerBuilder.C) {
                 drawerBuilder.B = new View(sliderContext);
@@ -1352,7 +1352,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 drawerBuilder.k.addView(drawerBuilder.B, -1,
                         sliderContext.getResources().getDimensionPixelSize(R.dimen.material_drawer_sticky_footer_elevation));
                 RelativeLayout.LayoutParams footerShadowParams = (RelativeLayout.LayoutParams) drawerBuilder.B.getLayoutParams();
-                footerShadowParams.addRule(2, R.id.material_drawer_sticky_footer);
+                footerShadowParams.addRule(RelativeLayout.ABOVE, R.id.material_drawer_sticky_footer);
                 drawerBuilder.B.setLayoutParams(footerShadowParams);
             }
             ViewGroup footerRecycler = drawerBuilder.G;
