@@ -26,6 +26,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -974,7 +975,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         eb.k_2 drawerBuilder = new eb.k_2();
         drawerBuilder.d = (ViewGroup) findViewById(android.R.id.content);
         drawerBuilder.b = this;
-        drawerBuilder.c = new LinearLayoutManager(this, 1, false);
+        drawerBuilder.c = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // An identifier of -1 means no item is preselected; see the selection step below.
         drawerBuilder.F = -1L;
         drawerBuilder.i = true;
@@ -993,7 +994,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // A non-zero colour here takes precedence over the colour and drawable resources checked
         // later for the slider background.
         drawerBuilder.l = ResourcesCompat.getColor(getResources(), R.color.white, null);
-        drawerBuilder.p = 8388611;
+        drawerBuilder.p = Gravity.START;
         ib.a_2[] drawerItems = new ib.a_2[4];
         hb.g_2 helpItem = new hb.g_2();
         helpItem.d = false;
@@ -1094,10 +1095,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // Both window changes apply only from API 21 and only when the builder's flag f is set,
         // which happens twice above.
         if (translucentStatusBar && Build.VERSION.SDK_INT >= 21) {
-            contentActivity.getWindow().addFlags(Integer.MIN_VALUE);
+            contentActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         if (translucentStatusBar && Build.VERSION.SDK_INT >= 21) {
-            nb.a_2.f(contentActivity, 67108864, false);
+            nb.a_2.f(contentActivity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
             contentActivity.getWindow().setStatusBarColor(0);
         }
         Activity toggleActivity = drawerBuilder.b;
@@ -1111,9 +1112,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 f.c_2 newToggle = new eb.f_2(drawerBuilder, toggleActivity, drawerBuilder.j, builderToolbar,
                         R.string.material_drawer_open, R.string.material_drawer_close);
                 drawerBuilder.t = newToggle;
-                newToggle.f(newToggle.b.isDrawerOpen(8388611) ? 1.0F : 0.0F);
+                newToggle.f(newToggle.b.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
                 if (newToggle.f) {
-                    newToggle.e(newToggle.c, newToggle.b.isDrawerOpen(8388611) ? newToggle.h : newToggle.g);
+                    newToggle.e(newToggle.c, newToggle.b.isDrawerOpen(Gravity.START) ? newToggle.h : newToggle.g);
                 }
             }
         }
@@ -1136,7 +1137,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         if (sliderParams != null) {
             sliderParams.gravity = drawerBuilder.p;
             Integer gravity = drawerBuilder.p;
-            if (gravity != null && (gravity.intValue() == 5 || drawerBuilder.p.intValue() == 8388613)) {
+            if (gravity != null && (gravity.intValue() == Gravity.RIGHT || drawerBuilder.p.intValue() == Gravity.END)) {
                 sliderParams.rightMargin = 0;
                 sliderParams.setMarginEnd(0);
                 sliderParams.leftMargin = drawerBuilder.b.getResources().getDimensionPixelSize(R.dimen.material_drawer_margin);
@@ -1158,12 +1159,12 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             DrawerLayout shadowLayout;
             if (layoutDirection == 0) {
                 shadowLayout = drawerBuilder.j;
-                if (drawerBuilder.p.intValue() == 8388611) {
+                if (drawerBuilder.p.intValue() == Gravity.START) {
                     shadowRes = R.drawable.material_drawer_shadow_right;
                 }
             } else {
                 shadowLayout = drawerBuilder.j;
-                if (drawerBuilder.p.intValue() != 8388611) {
+                if (drawerBuilder.p.intValue() != Gravity.START) {
                     shadowRes = R.drawable.material_drawer_shadow_right;
                 }
             }
@@ -1188,7 +1189,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                         bottomPadding = 0;
                     } else {
                         Context builderContext = drawerBuilder.b;
-                        WindowManager windowManager = (WindowManager) builderContext.getSystemService("window");
+                        WindowManager windowManager = (WindowManager) builderContext.getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics metrics = new DisplayMetrics();
                         windowManager.getDefaultDisplay().getMetrics(metrics);
                         Configuration configuration = builderContext.getResources().getConfiguration();
@@ -1246,11 +1247,11 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // sticky header
         if (drawerBuilder.x != null) {
             RelativeLayout.LayoutParams stickyHeaderParams = new RelativeLayout.LayoutParams(-1, -2);
-            stickyHeaderParams.addRule(10, 1);
+            stickyHeaderParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 1);
             drawerBuilder.x.setId(R.id.material_drawer_sticky_header);
             drawerBuilder.k.addView(drawerBuilder.x, 0, stickyHeaderParams);
             RelativeLayout.LayoutParams belowHeaderParams = (RelativeLayout.LayoutParams) drawerBuilder.G.getLayoutParams();
-            belowHeaderParams.addRule(3, R.id.material_drawer_sticky_header);
+            belowHeaderParams.addRule(RelativeLayout.BELOW, R.id.material_drawer_sticky_header);
             drawerBuilder.G.setLayoutParams(belowHeaderParams);
             drawerBuilder.x.setBackgroundColor(nb.a_2.e(drawerBuilder.b, R.attr.material_drawer_background,
                     R.color.material_drawer_background));
@@ -1262,7 +1263,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     headerShadow.setBackgroundResource(R.drawable.material_drawer_shadow_bottom);
                     drawerBuilder.k.addView(headerShadow, -1, (int) nb.a_2.a(4.0F, drawerBuilder.b));
                     RelativeLayout.LayoutParams headerShadowParams = (RelativeLayout.LayoutParams) headerShadow.getLayoutParams();
-                    headerShadowParams.addRule(3, R.id.material_drawer_sticky_header);
+                    headerShadowParams.addRule(RelativeLayout.BELOW, R.id.material_drawer_sticky_header);
                     headerShadow.setLayoutParams(headerShadowParams);
                 }
             }
@@ -1336,14 +1337,14 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         }
         if (drawerBuilder.z != null) {
             RelativeLayout.LayoutParams stickyFooterParams = new RelativeLayout.LayoutParams(-1, -2);
-            stickyFooterParams.addRule(12, 1);
+            stickyFooterParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
             drawerBuilder.z.setId(R.id.material_drawer_sticky_footer);
             drawerBuilder.k.addView(drawerBuilder.z, stickyFooterParams);
             if (drawerBuilder.h || drawerBuilder.i) {
                 drawerBuilder.z.setPadding(0, 0, 0, nb.a_2.b(sliderContext));
             }
             RelativeLayout.LayoutParams aboveFooterParams = (RelativeLayout.LayoutParams) drawerBuilder.G.getLayoutParams();
-            aboveFooterParams.addRule(2, R.id.material_drawer_sticky_footer);
+            aboveFooterParams.addRule(RelativeLayout.ABOVE, R.id.material_drawer_sticky_footer);
             drawerBuilder.G.setLayoutParams(aboveFooterParams);
             if (drawerBuilder.C) {
                 drawerBuilder.B = new View(sliderContext);
@@ -1351,7 +1352,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 drawerBuilder.k.addView(drawerBuilder.B, -1,
                         sliderContext.getResources().getDimensionPixelSize(R.dimen.material_drawer_sticky_footer_elevation));
                 RelativeLayout.LayoutParams footerShadowParams = (RelativeLayout.LayoutParams) drawerBuilder.B.getLayoutParams();
-                footerShadowParams.addRule(2, R.id.material_drawer_sticky_footer);
+                footerShadowParams.addRule(RelativeLayout.ABOVE, R.id.material_drawer_sticky_footer);
                 drawerBuilder.B.setLayoutParams(footerShadowParams);
             }
             ViewGroup footerRecycler = drawerBuilder.G;
@@ -1430,7 +1431,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         f.c_2 toggle = drawerBuilder.t;
         // Brings the toggle in line with the drawer's current open state once, then marks it done.
         if (!toggle.f) {
-            toggle.e(toggle.c, toggle.b.isDrawerOpen(8388611) ? toggle.h : toggle.g);
+            toggle.e(toggle.c, toggle.b.isDrawerOpen(Gravity.START) ? toggle.h : toggle.g);
             toggle.f = true;
         }
     }
@@ -1521,11 +1522,11 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
 
         SharedPreferences sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
-        Boolean boolean_firstinstall = sharedPreferences.getBoolean("AppIntro", true);
+        boolean firstInstall = sharedPreferences.getBoolean("AppIntro", true);
 
         // Missing key means first run. The activity hands over to the intro and finishes without
         // setting up views, ads or the drawer.
-        if (boolean_firstinstall) {
+        if (firstInstall) {
             Intent i = new Intent(MainActivity.this, IntroActivity.class);
             MainActivity.this.startActivity(i);
             finish();
@@ -1785,7 +1786,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
             adContainer.removeAllViews();
             adContainer.addView(bannerAd);
-            // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+            // Determine the screen width (less decorations) to use for the ad width.
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -1805,7 +1806,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             // dp.
             int adWidth = (int) (adWidthPixels / density);
 
-            //Step 3-Get adaptive ad size and initialize ad view.
+            // Get adaptive ad size and initialize ad view.
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             bannerAd.setAdSize(adSize);
             bannerAd.setAdListener(new MainBannerAdListener(this));
@@ -1905,7 +1906,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                             } else {
 
                                 // indefinite snackbar
-                                Snackbar snackbar = Snackbar.make(toolbar, getString(R.string.only_twiiter_link), -2);
+                                Snackbar snackbar = Snackbar.make(toolbar, getString(R.string.only_twiiter_link), Snackbar.LENGTH_INDEFINITE);
                                 String actionText = getString(R.string.ok);
 
                                 View.OnClickListener listener = new View.OnClickListener() {
@@ -2092,9 +2093,9 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         try {
             Extractor extractor = new Extractor() {
                 @Override
-                public void onExtractionComplete(FacebookFile facebookFile2) {
+                public void onExtractionComplete(FacebookFile file) {
                     try {
-                        Log.i("txt", "onExtractionComplete & video url = " + facebookFile2.url);
+                        Log.i("txt", "onExtractionComplete & video url = " + file.url);
                         // The only place the source flags and pendingUrl are reset. videoInfo is
                         // stored before the download starts because updateView reads it when the
                         // first state event arrives.
@@ -2102,10 +2103,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                         MainActivity.this.fromClipboard = false;
                         MainActivity.this.fromFacebook = false;
                         MainActivity.this.pendingUrl = "";
-                        MainActivity.this.videoInfo = facebookFile2;
+                        MainActivity.this.videoInfo = file;
 
 
-                        ConnectivityState.startDownload(facebookFile2);
+                        ConnectivityState.startDownload(file);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

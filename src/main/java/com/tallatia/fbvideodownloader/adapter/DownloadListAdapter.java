@@ -127,7 +127,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                     case DELETED:
                         items.remove(i);
                         notifyItemRemoved(i);
-                        MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new ListUpdateCallback(this));
+                        MyApplication.getFetchInstance().getDownloadsInGroup(ConnectivityState.GROUP_ID, new ListUpdateCallback(this));
                         break;
                     case COMPLETED:
                         try {
@@ -139,7 +139,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                             if (MyApplication.getFetchInstance().isClosed())
                                 MyApplication.initFetch();
                             MyApplication.getFetchInstance().remove(download.getId());
-                            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new CompletedListCallback(this, videoPath, download));
+                            MyApplication.getFetchInstance().getDownloadsInGroup(ConnectivityState.GROUP_ID, new CompletedListCallback(this, videoPath, download));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -148,7 +148,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                         break;
                     default:
                         ((DownloadItem) items.get(i)).download = download;
-                        ((DownloadItem) items.get(i)).downloadedBytes = downloadedBytesPerSecond;
+                        ((DownloadItem) items.get(i)).bytesPerSecond = downloadedBytesPerSecond;
                         notifyItemChanged(i);
                         break;
                 }
@@ -217,8 +217,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 downloadHolder.actionButton.setOnClickListener(null);
                 downloadHolder.actionButton.setEnabled(true);
 
-                DownloadItem downloadItem = (DownloadItem) items.get(position);
-                DownloadItem download = downloadItem;
+                DownloadItem download = (DownloadItem) items.get(position);
                 // A row without a Download keeps whatever the recycled views last showed.
                 if (download.download == null)
                     break;
@@ -246,7 +245,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 // getThumbnailSize gives {height, width} and override takes width first, so the
                 // two entries are swapped here. The holders size their views the same way.
                 RequestBuilder<Bitmap> requestBuilder = builder.apply(new RequestOptions().override(wh[1], wh[0]).centerCrop());
-                requestBuilder.into(new ThumbnailTarget(this, downloadHolder, downloadItem));
+                requestBuilder.into(new ThumbnailTarget(this, downloadHolder, download));
 
 
                 int progress = download.download.getProgress();
@@ -319,12 +318,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // Rows added by addDownload start with a rate of 0, so the speed text stays hidden
                 // until the first progress update.
-                if (download.downloadedBytes == 0) {
+                if (download.bytesPerSecond == 0) {
                     downloadHolder.speedText.setText("");
                     downloadHolder.speedText.setVisibility(View.GONE);
                 } else {
                     downloadHolder.speedText.setVisibility(View.VISIBLE);
-                    downloadHolder.speedText.setText(ConnectivityState.formatDownloadSpeed(context, download.downloadedBytes));
+                    downloadHolder.speedText.setText(ConnectivityState.formatDownloadSpeed(context, download.bytesPerSecond));
 
                 }
 
@@ -379,13 +378,13 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 float size = item.length;
                 try {
 
-                    // info is a JSON array read by position: 0 description, 1 thumbnail source, 2
+                    // description is a JSON array read by position: 0 text, 1 thumbnail source, 2
                     // audio flag, 3 picture flag (optional, so its length is checked), 4 content
                     // uri string. The uri at 4 is also used for deleting, renaming and, from API
                     // 29, thumbnails and duration.
                     JSONArray enclosure = new JSONArray(item2.description);
-                    // A stored size of 0 or less is read from disk instead. If info does not
-                    // parse, kbSize stays 0 and the row shows "0.00KB".
+                    // A stored size of 0 or less is read from disk instead. If description does
+                    // not parse, kbSize stays 0 and the row shows "0.00KB".
                     if (size <= 0)
                         size = new File((Build.VERSION.SDK_INT < 29) ? item2.filePath : enclosure.get(4).toString()).length();
 
@@ -524,7 +523,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                         if (item2.duration == 0) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
-                                // from Android 10 the file is read through its content uri, at info index 4
+                                // from Android 10 the file is read through its content uri, at description index 4
                                 retriever.setDataSource(context, (Build.VERSION.SDK_INT < 29) ? Uri.fromFile(new File(item2.filePath)) : Uri.parse(enclosure.get(4).toString()));
                                 duration = Integer.parseInt(retriever
                                         .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -564,8 +563,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             case 3: {
                 NativeAdHolder nativeAdHolder = (NativeAdHolder) holder;
-                NativeAd temp = (NativeAd) items.get(position);
-                nativeAdHolder.adView.setNativeAd(temp);
+                nativeAdHolder.adView.setNativeAd((NativeAd) items.get(position));
                 break;
             }
         }
@@ -578,10 +576,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
      * payload list runs the full bind.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i, List<Object> x) {
-        if (!x.isEmpty()) {
-            if (x.get(0) instanceof DownloadItem) {
-                DownloadItem data = (DownloadItem) x.get(0);
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position, List<Object> payloads) {
+        if (!payloads.isEmpty()) {
+            if (payloads.get(0) instanceof DownloadItem) {
+                DownloadItem data = (DownloadItem) payloads.get(0);
                 DownloadHolder holder = (DownloadHolder) vh;
                 // Unlike the full bind, there is no null check here, so the payload item must
                 // carry a Download.
@@ -653,12 +651,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                     e.printStackTrace();
                 }
 
-                if (data.downloadedBytes == 0) {
+                if (data.bytesPerSecond == 0) {
                     holder.speedText.setText("");
                     holder.speedText.setVisibility(View.GONE);
                 } else {
                     holder.speedText.setVisibility(View.VISIBLE);
-                    holder.speedText.setText(ConnectivityState.formatDownloadSpeed(context, data.downloadedBytes));
+                    holder.speedText.setText(ConnectivityState.formatDownloadSpeed(context, data.bytesPerSecond));
 
                 }
 
@@ -670,10 +668,9 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
                 requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        Bitmap loadedImage = resource;
                         holder.thumbnail.setBackgroundColor(context.getResources().getColor(R.color.colorTransparent));
 
-                        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), loadedImage);
+                        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         roundedBitmapDrawable.setCornerRadius(12.0f);
                         holder.thumbnail.setImageDrawable(roundedBitmapDrawable);
                     }
@@ -737,7 +734,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
         } else {
-            onBindViewHolder(vh, i);
+            onBindViewHolder(vh, position);
             return;
         }
     }
@@ -809,7 +806,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             // If an ad is due but none is loaded, the counter has already been reset, so this turn
             // shares without an ad and a new ad is requested.
             if (showAd && adapter.interstitialAd != null) {
-                adapter.interstitialAd.setFullScreenContentCallback(new SplashAdCallback(adapter, record));
+                adapter.interstitialAd.setFullScreenContentCallback(new ShareFileAdCallback(adapter, record));
                 if (adapter.interstitialAd != null) {
                     adapter.interstitialAd.show(MyApplication.currentActivity);
                 }
@@ -962,8 +959,8 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(record.filePath)));
             share.setType("image/*");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the stream.
-            share.addFlags(1);
+            // The read permission lets the receiving app read the stream.
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // isFbShare picks which one of two fixed packages receives the share. Only .jpg and
             // .mp4 are handled here, and other files produce no intent.
             if (isFbShare)
@@ -984,7 +981,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(record.filePath)));
             share.setType("video/*");
-            share.addFlags(1);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (isFbShare)
                 share.setPackage("com.facebook.katana");
             else
@@ -1010,7 +1007,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(record.filePath)));
             share.setType("image/*");
-            share.addFlags(1);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
                 context.startActivity(Intent.createChooser(share, context.getString(R.string.share)));
@@ -1024,7 +1021,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(record.filePath)));
             share.setType(record.filePath.endsWith(".mp3") ? "audio/*" : "video/*");
-            share.addFlags(1);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
 
@@ -1093,8 +1090,8 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
             InterstitialAd.load(MyApplication.currentActivity, MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen), adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd x) {
-                    DownloadListAdapter.this.interstitialAd = x;
+                public void onAdLoaded(InterstitialAd ad) {
+                    DownloadListAdapter.this.interstitialAd = ad;
                     Log.i(TAG, "onAdLoaded");
 
                 }
@@ -1123,7 +1120,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 try {
                     // An ad arriving after the host is gone is destroyed instead of being added. A
-                    // context that is not a HostActivity throws and is handled the same way.
+                    // context that is not an AppCompatActivity throws and is handled the same way.
                     if (((AppCompatActivity) context).isDestroyed()) {
                         nativeAd.destroy();
                         return;
@@ -1264,7 +1261,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
                         }
                         // The record, the list and the database take the new name and path even
-                        // when only the media entry at info index 4 was updated.
+                        // when only the media entry at description index 4 was updated.
                         record.fileName = filename;
                         record.filePath = renamed;
                         // The adapter position is read when the button is tapped. If the row has
@@ -1299,12 +1296,12 @@ public final class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * One active download row. id is the download id used for lookups, and download may be null
-     * until the first update. downloadedBytes holds the latest per-second rate, and 0 hides the
+     * until the first update. bytesPerSecond holds the latest download rate, and 0 hides the
      * speed text.
      */
     public static class DownloadItem {
         public int id;
-        public long downloadedBytes = 0;
+        public long bytesPerSecond = 0;
         public Download download;
 
         public DownloadItem() {

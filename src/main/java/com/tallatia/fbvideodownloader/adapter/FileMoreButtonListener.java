@@ -52,7 +52,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                 if ("mPopup".equals(field.getName())) {
                     field.setAccessible(true);
                     Object menuPopupHelper = field.get(popup);
-                    Class.forName(menuPopupHelper.getClass().getName()).getMethod("setForceShowIcon", new Class[]{Boolean.TYPE}).invoke(menuPopupHelper, new Object[]{Boolean.valueOf(true)});
+                    menuPopupHelper.getClass().getMethod("setForceShowIcon", boolean.class).invoke(menuPopupHelper, true);
                     break;
                 }
             }
@@ -83,7 +83,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                             // DownloadingActivity; after navigating elsewhere the result is
                             // dropped.
                             if (MyApplication.currentActivity instanceof DownloadingActivity) {
-                                ((DownloadingActivity) MyApplication.currentActivity).openLink(String.format("https://www.facebook.com/watch/?v=%s", new Object[]{videoObject.getString("videoID")}));
+                                ((DownloadingActivity) MyApplication.currentActivity).openLink(String.format("https://www.facebook.com/watch/?v=%s", videoObject.getString("videoID")));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -94,13 +94,13 @@ class FileMoreButtonListener implements View.OnClickListener {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                String str = "";
+                String fileUri = "";
                 Exception e;
-                String data;
+                String fileName;
                 if (item.getItemId() == R.id.play) {
                     try {
-                        data = FileMoreButtonListener.this.record.fileName;
-                        // mediaInfo is a JSON array read by position: index 1 is the cover or
+                        fileName = FileMoreButtonListener.this.record.fileName;
+                        // description is a JSON array read by position: index 1 is the cover or
                         // image source, 2 the audio flag, 3 the picture flag and 4 the file URI.
                         // Flags are compared as text against "true".
                         JSONArray frameArray = new JSONArray(FileMoreButtonListener.this.record.description);
@@ -134,13 +134,13 @@ class FileMoreButtonListener implements View.OnClickListener {
                         // The file URI is optional; without a fifth element fileUri stays the
                         // empty string.
                         try {
-                            str = frameArray.get(4).toString();
+                            fileUri = frameArray.get(4).toString();
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
                         intent.putExtra("videoUrl", FileMoreButtonListener.this.record.videoUrl);
-                        intent.putExtra("fileUri", str);
-                        intent.putExtra("videofilename", data);
+                        intent.putExtra("fileUri", fileUri);
+                        intent.putExtra("videofilename", fileName);
                         FileMoreButtonListener.this.adapter.context.startActivity(intent);
                         return true;
                     } catch (Exception e5) {
@@ -166,7 +166,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                             // An empty postUrl shows a not found toast instead of starting the
                             // lookup.
                             if (videoUrl.equalsIgnoreCase("")) {
-                                Toast.makeText(FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.adapter.context.getString(R.string.not_found), 1).show();
+                                Toast.makeText(FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.adapter.context.getString(R.string.not_found), Toast.LENGTH_LONG).show();
                             } else {
                                 try {
                                     AppConstants.downloading = true;
@@ -176,7 +176,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                     return true;
                                 } catch (Exception e4) {
                                     e4.printStackTrace();
-                                    FileMoreButtonListener.this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoUrl)));
+                                    FileMoreButtonListener.this.adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)));
                                     return true;
                                 }
                             }
@@ -190,7 +190,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                 videoUrl = FileMoreButtonListener.this.record.fileName;
                             }
                             if (videoUrl.equalsIgnoreCase("")) {
-                                Toast.makeText(FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.adapter.context.getString(R.string.not_found), 1).show();
+                                Toast.makeText(FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.adapter.context.getString(R.string.not_found), Toast.LENGTH_LONG).show();
                             } else {
                                 try {
                                     Intent fsIntent2 = new Intent(MyApplication.currentActivity, FullScreenShow.class);
@@ -204,9 +204,7 @@ class FileMoreButtonListener implements View.OnClickListener {
                                 }
                             }
                         } else if (item.getItemId() == R.id.delete) {
-                            DownloadListAdapter downloadListAdapter = FileMoreButtonListener.this.adapter;
-                            DownloadListAdapter downloadListAdapter2 = FileMoreButtonListener.this.adapter;
-                            DownloadListAdapter.showDeleteDialog(downloadListAdapter, downloadListAdapter2.context, FileMoreButtonListener.this.holder.getAdapterPosition(), FileMoreButtonListener.this.record);
+                            DownloadListAdapter.showDeleteDialog(FileMoreButtonListener.this.adapter, FileMoreButtonListener.this.adapter.context, FileMoreButtonListener.this.holder.getAdapterPosition(), FileMoreButtonListener.this.record);
                         }
                         // Item ids that match no branch also end here and return true.
                         return true;
