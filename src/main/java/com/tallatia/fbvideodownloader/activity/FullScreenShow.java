@@ -45,10 +45,10 @@ import com.tonyodev.fetch2.Download;
 import app.callbacks.ActionClickListener;
 import app.callbacks.BaseActivity;
 import app.callbacks.BannerAdListener;
-import app.callbacks.DownloadClickListener;
-import app.callbacks.PlayClickListener;
+import app.callbacks.ResumeClickListener;
+import app.callbacks.RetryClickListener;
 import app.callbacks.ShareImageTarget;
-import app.callbacks.ShareImageTarget2;
+import app.callbacks.RepostImageTarget;
 
 import facebook.video.downloader.facebook.saver.R;
 
@@ -150,12 +150,12 @@ public class FullScreenShow extends BaseActivity {
                 }
                 break;
 
-            // Each visible state attaches a different listener type: download, play or action.
+            // Each visible state attaches a different listener type: resume, retry or action.
             case 3:
                 actionButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 actionButton.setImageResource(R.drawable.ic_added_download);
-                actionButton.setOnClickListener(new DownloadClickListener(this, currentDownload));
+                actionButton.setOnClickListener(new ResumeClickListener(this, currentDownload));
                 break;
 
             case 5:
@@ -163,7 +163,7 @@ public class FullScreenShow extends BaseActivity {
                 actionButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 actionButton.setImageResource(R.drawable.ic_retry_download);
-                actionButton.setOnClickListener(new PlayClickListener(this, currentDownload));
+                actionButton.setOnClickListener(new RetryClickListener(this, currentDownload));
                 break;
             case 6:
                 actionButton.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class FullScreenShow extends BaseActivity {
 
         // Saves the current bitmap and sends it with ACTION_SEND, limited to the package
         // com.facebook.katana. If nothing can handle it, a toast is shown. Before a bitmap exists,
-        // imagePath is loaded again and handed to ShareImageTarget2.
+        // imagePath is loaded again and handed to RepostImageTarget.
         repostButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class FullScreenShow extends BaseActivity {
                         }
                     } else {
                         RequestBuilder request = Glide.with(MyApplication.currentActivity).asBitmap().load(imagePath);
-                        request.into(new ShareImageTarget2(FullScreenShow.this));
+                        request.into(new RepostImageTarget(FullScreenShow.this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

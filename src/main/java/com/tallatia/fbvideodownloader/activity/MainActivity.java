@@ -85,10 +85,10 @@ import app.callbacks.MainNativeAdListener;
 import app.callbacks.BaseActivity;
 import app.callbacks.MainBannerAdListener;
 import app.callbacks.ActionClickListener;
-import app.callbacks.DownloadClickListener2;
+import app.callbacks.MainRetryClickListener;
 import app.callbacks.VideoIdCallback;
 import app.callbacks.PermissionDialogRunnable;
-import app.callbacks.MainAdListener2;
+import app.callbacks.ShareAdCallback;
 
 import app.database.VideoDatabase;
 import app.dialog.ExitDialog;
@@ -476,8 +476,8 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                     }
                     if (adShown && MainActivity.this.interstitialAd != null) {
                         // The listener is attached before the interstitial call, so events from it
-                        // reach MainAdListener2. In this branch shareFile is not called here.
-                        MainActivity.this.interstitialAd.setFullScreenContentCallback(new MainAdListener2(MainActivity.this));
+                        // reach ShareAdCallback. In this branch shareFile is not called here.
+                        MainActivity.this.interstitialAd.setFullScreenContentCallback(new ShareAdCallback(MainActivity.this));
 
                         if (MainActivity.this.interstitialAd != null) {
                             MainActivity.this.interstitialAd.show(MyApplication.currentActivity);
@@ -2380,7 +2380,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 homeFragment.actionButton.setVisibility(View.VISIBLE);
                 homeFragment.progressBar.setVisibility(View.GONE);
                 homeFragment.actionButton.setImageResource(R.drawable.ic_retry_download);
-                homeFragment.actionButton.setOnClickListener(new DownloadClickListener2(MainActivity.this, download));
+                homeFragment.actionButton.setOnClickListener(new MainRetryClickListener(MainActivity.this, download));
             }
             break;
             case 6: {

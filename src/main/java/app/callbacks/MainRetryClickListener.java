@@ -10,7 +10,7 @@ import com.tonyodev.fetch2.Download;
  * Re-enables the home download button, then passes the item's id to retry() on the Fetch
  * instance.
  */
-public final class DownloadClickListener2 implements View.OnClickListener {
+public final class MainRetryClickListener implements View.OnClickListener {
    public final MainActivity activity;
    public final Download item;
 
@@ -21,7 +21,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
       MyApplication.getFetchInstance().retry(item.getId());
    }
 
-   public DownloadClickListener2(MainActivity activity, Download item) {
+   public MainRetryClickListener(MainActivity activity, Download item) {
       super();
       this.activity = activity;
       this.item = item;

@@ -18,10 +18,10 @@ import java.io.File;
  * Image-load target that, once the resource arrives, saves the screen's bitmap to the gallery and
  * offers it for sharing.
  */
-public class ShareImageTarget2 extends CustomTarget<Bitmap> {
+public class RepostImageTarget extends CustomTarget<Bitmap> {
     public final FullScreenShow screen;
 
-    public ShareImageTarget2(FullScreenShow screen) {
+    public RepostImageTarget(FullScreenShow screen) {
         this.screen = screen;
     }
 

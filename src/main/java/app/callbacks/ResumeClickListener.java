@@ -6,7 +6,7 @@ import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tonyodev.fetch2.Download;
 
-public final class DownloadClickListener implements android.view.View.OnClickListener {
+public final class ResumeClickListener implements android.view.View.OnClickListener {
     public final FullScreenShow activity;
     public final Download video;
 
@@ -23,7 +23,7 @@ public final class DownloadClickListener implements android.view.View.OnClickLis
         MyApplication.getFetchInstance().resume(video1.getId());
     }
 
-    public DownloadClickListener(FullScreenShow activity1, Download video) {
+    public ResumeClickListener(FullScreenShow activity1, Download video) {
         activity = activity1;
         this.video = video;
     }

@@ -10,11 +10,11 @@ import com.tallatia.fbvideodownloader.activity.MainActivity;
  * Two of these callbacks go on to share the file, so sharing proceeds whether or not the ad could
  * be shown.
  */
-public class MainAdListener2 extends FullScreenContentCallback {
+public class ShareAdCallback extends FullScreenContentCallback {
 
     public final MainActivity activity;
 
-    public MainAdListener2(MainActivity activity) {
+    public ShareAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 

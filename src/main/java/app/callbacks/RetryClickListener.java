@@ -6,7 +6,7 @@ import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tonyodev.fetch2.Download;
 
-public final class PlayClickListener implements android.view.View.OnClickListener {
+public final class RetryClickListener implements android.view.View.OnClickListener {
     public final FullScreenShow activity;
     public final Download video;
 
@@ -25,7 +25,7 @@ public final class PlayClickListener implements android.view.View.OnClickListene
 
     }
 
-    public PlayClickListener(FullScreenShow activity, Download video) {
+    public RetryClickListener(FullScreenShow activity, Download video) {
         this.activity = activity;
         this.video = video;
     }
