@@ -19,11 +19,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
 
     @Override
-    public final void onClick(final android.view.View p0) {
+    public final void onClick(final android.view.View view) {
         switch (kind) {
             case 0: {
                 FullScreenShow activity = (FullScreenShow) target;
-                Download video = this.video;
 
                 activity.actionButton.setEnabled(true);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity)
@@ -40,7 +39,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             default: {
 
                 MainActivity activity = (MainActivity) target;
-                Download video = this.video;
 
                 activity.homeFragment.actionButton.setEnabled(true);
                 MyApplication.getFetchInstance().resume(video.getId());

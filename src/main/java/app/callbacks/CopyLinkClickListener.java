@@ -30,7 +30,6 @@ public final class CopyLinkClickListener implements DialogInterface.OnClickListe
             MainActivity activity = (MainActivity) context;
             String link = this.link;
             Download item = (Download) this.item;
-            String lastClipboardText = MainActivity.lastClipboardText;
             // Clipboard failures are logged and ignored, so the link still opens and the item call
             // still runs.
             try {

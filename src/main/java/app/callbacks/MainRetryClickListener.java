@@ -15,8 +15,6 @@ public final class MainRetryClickListener implements View.OnClickListener {
    public final Download item;
 
    public final void onClick(View view) {
-      MainActivity activity = this.activity;
-      Download item = this.item;
       activity.homeFragment.actionButton.setEnabled(true);
       MyApplication.getFetchInstance().retry(item.getId());
    }

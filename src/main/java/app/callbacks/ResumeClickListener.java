@@ -15,16 +15,13 @@ public final class ResumeClickListener implements android.view.View.OnClickListe
      * FullScreenShow; the id goes to resume().
      */
     @Override
-    public final void onClick(final View p0) {
-        FullScreenShow activity1 = this.activity;
-        Download video1 = this.video;
-
-        activity1.actionButton.setEnabled(true);
-        MyApplication.getFetchInstance().resume(video1.getId());
+    public final void onClick(final View view) {
+        activity.actionButton.setEnabled(true);
+        MyApplication.getFetchInstance().resume(video.getId());
     }
 
-    public ResumeClickListener(FullScreenShow activity1, Download video) {
-        activity = activity1;
+    public ResumeClickListener(FullScreenShow activity, Download video) {
+        this.activity = activity;
         this.video = video;
     }
 

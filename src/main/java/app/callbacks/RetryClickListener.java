@@ -16,10 +16,7 @@ public final class RetryClickListener implements android.view.View.OnClickListen
      * kind 0.
      */
     @Override
-    public final void onClick(final View p0) {
-        FullScreenShow activity = this.activity;
-        Download video = this.video;
-
+    public final void onClick(final View view) {
         activity.actionButton.setEnabled(true);
         MyApplication.getFetchInstance().retry(video.getId());
 

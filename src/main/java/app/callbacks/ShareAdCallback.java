@@ -22,7 +22,6 @@ public class ShareAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         Log.d("SplashActivity", "The ad was dismissed.");
         // Called when fullscreen content is dismissed.
-        String lastClipboardText = MainActivity.lastClipboardText;
         activity.shareFile();
     }
 
@@ -40,7 +39,6 @@ public class ShareAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("SplashActivity", "The ad failed to show.");
-        String lastClipboardText = MainActivity.lastClipboardText;
         activity.shareFile();
     }
 }

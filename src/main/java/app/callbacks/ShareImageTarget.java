@@ -44,11 +44,11 @@ public class ShareImageTarget extends CustomTarget<Bitmap> {
      * Both remaining overrides do nothing with the Drawable they receive.
      */
     @Override
-    public void onLoadFailed(final Drawable p0) {
+    public void onLoadFailed(final Drawable errorDrawable) {
     }
 
     @Override
-    public void onLoadCleared(final Drawable p0) {
+    public void onLoadCleared(final Drawable placeholder) {
     }
 
 

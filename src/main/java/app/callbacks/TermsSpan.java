@@ -13,8 +13,8 @@ public class TermsSpan extends ClickableSpan {
     public final URLSpan span;
     public final AcceptTermActivity activity;
 
-    public TermsSpan(AcceptTermActivity activity1, URLSpan urlSpan) {
-        activity=activity1;
+    public TermsSpan(AcceptTermActivity activity, URLSpan urlSpan) {
+        this.activity = activity;
         span=urlSpan;
     }
 
