@@ -10,7 +10,7 @@ public class FcmTokenListener implements com.google.android.gms.tasks.OnComplete
 
     @Override
     public void onComplete(com.google.android.gms.tasks.Task<String> task) {
-        // When o() is false, the exception from j() is logged and k() is never read.
+        // When the task failed, its exception is logged and the result is never read.
         if (!task.isSuccessful()) {
             Log.w("SpalshScreen", "Fetching FCM registration token failed", task.getException());
             return;

@@ -53,7 +53,7 @@ public class ExitDialog extends BottomSheetDialogFragment {
         pressToExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Any exception from the cast or finish is only logged, so h() below still runs on
+                // Any exception from the cast or finish is only logged, so dismiss() below still runs on
                 // every tap.
                 try {
                     // A listener that is set is cast to MainActivity.ExitHandler, and that
@@ -82,7 +82,7 @@ public class ExitDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
             }
         });
 
-        // Without videoInfo no row is wired up and h() is called straight away.
+        // Without videoInfo no row is wired up and dismiss() is called straight away.
         if (videoInfo!=null){
 
             file_name.setText(videoInfo.fileName);
@@ -488,7 +488,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
 
             } catch (Exception e) {
                 // If setting up the size rows throws, the selected link is reported straight away
-                // and h() is called without waiting for a choice.
+                // and dismiss() is called without waiting for a choice.
                 e.printStackTrace();
                 ((VideoDownloader.QualityCallback) callback).onQualitySelected(0, downloadUrl, mediumSize, durationMs, false, false);
                 dismiss();
@@ -620,7 +620,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
 
     }
 
