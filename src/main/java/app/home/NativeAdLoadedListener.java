@@ -16,28 +16,28 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
 
     @Override
-    public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-        Log.i("UrlDownloadFragment", "onUnifiedNativeAdLoaded " + unifiedNativeAd.getHeadline());
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        Log.i("UrlDownloadFragment", "onUnifiedNativeAdLoaded " + nativeAd.getHeadline());
 
         // The fragment's own activity is checked; a fragment without one throws here and is handled
         // like a destroyed one: the ad is destroyed and not shown.
         try {
             if (fragment.getActivity().isDestroyed()) {
-                unifiedNativeAd.destroy();
+                nativeAd.destroy();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            unifiedNativeAd.destroy();
+            nativeAd.destroy();
             return;
         }
         TemplateView templateView = this.fragment.rootView.findViewById(R.id.my_template);
         templateView.setVisibility(View.VISIBLE);
-        templateView.setNativeAd(unifiedNativeAd);
+        templateView.setNativeAd(nativeAd);
 
     }
 
-    public NativeAdLoadedListener(UrlDownloadFragment UrlDownloadFragment) {
-        this.fragment = UrlDownloadFragment;
+    public NativeAdLoadedListener(UrlDownloadFragment fragment) {
+        this.fragment = fragment;
     }
 }

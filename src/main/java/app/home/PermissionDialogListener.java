@@ -18,7 +18,7 @@ public class PermissionDialogListener implements DialogInterface.OnClickListener
         this.fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
     }
 
-    public PermissionDialogListener(UrlDownloadFragment UrlDownloadFragment) {
-        this.fragment = UrlDownloadFragment;
+    public PermissionDialogListener(UrlDownloadFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -9,11 +9,11 @@ import com.google.android.gms.ads.LoadAdError;
  * Only logs load failures; the fragment passed in is not kept.
  */
 public class UrlAdListener extends AdListener {
-    public UrlAdListener(UrlDownloadFragment UrlDownloadFragment) {
+    public UrlAdListener(UrlDownloadFragment fragment) {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError i) {
-        Log.i("UrlDownloadFragment", "onAdFailedToLoad " + i.toString());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("UrlDownloadFragment", "onAdFailedToLoad " + loadAdError.toString());
     }
 }

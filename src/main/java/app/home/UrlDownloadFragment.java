@@ -503,8 +503,8 @@ public class UrlDownloadFragment extends Fragment {
     public static boolean isServiceRunning(Class<?> serviceClass,Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager != null) {
-            List<ActivityManager.RunningServiceInfo> x= manager.getRunningServices(Integer.MAX_VALUE);
-            for (ActivityManager.RunningServiceInfo service : x) {
+            List<ActivityManager.RunningServiceInfo> runningServices = manager.getRunningServices(Integer.MAX_VALUE);
+            for (ActivityManager.RunningServiceInfo service : runningServices) {
                 if (serviceClass.getName().equals(service.service.getClassName())) {
                     return true;
                 }
