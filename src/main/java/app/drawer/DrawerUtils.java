@@ -15,9 +15,8 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.R;
 import androidx.core.content.ContextCompat;
-
-import com.github.appintro.R;
 
 import eb.m_2;
 
