@@ -1,11 +1,9 @@
 package listener;
 
-import listeners.DownloadActionListener;
-
 /**
  * Actions on a download row, by download id.
  */
-public interface ItemListener extends DownloadActionListener {
+public interface ItemListener {
     void pauseDownload(int id);
 
     void retryDownload(int id);

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.listener.ItemListener;
+import listener.ItemListener;
 
 import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
 import com.tallatia.fbvideodownloader.app.MyApplication;

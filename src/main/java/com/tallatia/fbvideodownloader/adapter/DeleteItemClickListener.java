@@ -3,7 +3,7 @@ package com.tallatia.fbvideodownloader.adapter;
 import android.content.DialogInterface;
 
 import app.callbacks.ItemActionListener;
-import listeners.DownloadActionListener;
+import listener.ItemListener;
 
 /**
  * Positive button of the "not found" dialog. Deletes the download identified by item.download.getId()
@@ -21,7 +21,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DownloadActionListener listener;
+        ItemListener listener;
         // The listener must be a DownloadActionCallback. Any other type throws ClassCastException
         // at the cast.
         listener = menuListener.adapter.listener;
