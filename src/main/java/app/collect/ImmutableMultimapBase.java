@@ -3,13 +3,13 @@ package app.collect;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 import app.collect.g_2;
-import app.collect.l_2;
 import app.collect.q_2;
 import app.collect.u_2;
 
@@ -81,7 +81,7 @@ public abstract class ImmutableMultimapBase<K, V> extends g_2<K, V>
      * Collects the values for each key before a multimap is built.
      */
     public static class Builder<K, V> {
-        public Map<K, Collection<V>> map = new l_2<>();
+        public Map<K, Collection<V>> map = new LinkedHashMap<>();
 
     }
 

@@ -1,5 +1,6 @@
 package app.collect;
 
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.concurrent.LazyInit;
 import com.google.j2objc.annotations.RetainedWith;
 
@@ -140,7 +141,7 @@ public abstract class ImmutableSet<E> extends q_2<E>
         }
 
         // The table can't be completely full or we'll get infinite reprobes
-        p8.f_2.b(setSize < MAX_TABLE_SIZE, "collection too large");
+        Preconditions.checkArgument(setSize < MAX_TABLE_SIZE, "collection too large");
         // Sizes at or above CHOPPED_FACTOR get 2^30, the largest power-of-two int.
         return MAX_TABLE_SIZE;
     }

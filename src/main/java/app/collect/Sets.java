@@ -1,5 +1,6 @@
 package app.collect;
 
+import com.google.common.collect.Multiset;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.AbstractSet;
@@ -9,7 +10,6 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-import app.collect.k0_2;
 import app.collect.u0_2;
 
 /**
@@ -180,9 +180,9 @@ public final class Sets {
         public boolean removeAll(Collection<?> c) {
             // Rejects null explicitly, before any size comparison.
             Objects.requireNonNull(c);
-            // A k0_2 argument is replaced by the collection from its u() before the size test.
-            if (c instanceof k0_2) {
-                c = ((k0_2) c).u();
+            // A Multiset argument is replaced by its element set before the size test.
+            if (c instanceof Multiset) {
+                c = ((Multiset<?>) c).elementSet();
             }
             // Perform an efficient difference if c is a set and is large enough.
             if ((c instanceof Set) && (c.size() > size())) {
