@@ -49,7 +49,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import facebook.video.downloader.facebook.saver.R;
-import listener.QualityListener;
 import app.download.ConnectivityState;
 import app.download.FacebookFile;
 import util.VideoDownloader;
@@ -72,7 +71,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
      * The link chosen below. The watch row and the more-resolution row use it.
      */
     public String downloadUrl = "";
-    public QualityListener callback;
+    public VideoDownloader.QualityCallback callback;
     /**
      * Sizes are kept as megabytes in Float.toString form, whatever unit is shown. For example,
      * 512,000 bytes is shown as "500.00KB" but stored as "0.48828125".
@@ -159,7 +158,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View v) {
                     // show other formats or resolution
-                    ((VideoDownloader.QualityCallback) callback).onQualitySelected(0 ,downloadUrl, mediumSize, durationMs,false, true);
+                    callback.onQualitySelected(0 ,downloadUrl, mediumSize, durationMs,false, true);
                     dismiss();
 
                 }
@@ -490,7 +489,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 // If setting up the size rows throws, the selected link is reported straight away
                 // and dismiss() is called without waiting for a choice.
                 e.printStackTrace();
-                ((VideoDownloader.QualityCallback) callback).onQualitySelected(0, downloadUrl, mediumSize, durationMs, false, false);
+                callback.onQualitySelected(0, downloadUrl, mediumSize, durationMs, false, false);
                 dismiss();
 
 
@@ -502,7 +501,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View view) {
                     if (videoInfo != null && videoInfo.hdUrl!=null) {
-                        ((VideoDownloader.QualityCallback) callback).onQualitySelected(0, videoInfo.hdUrl, firstSize, durationMs, false, false);
+                        callback.onQualitySelected(0, videoInfo.hdUrl, firstSize, durationMs, false, false);
                     }
                     dismiss();
                 }
@@ -511,7 +510,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View view) {
                     if (videoInfo != null && videoInfo.mediumQualityUrl!=null) {
-                        ((VideoDownloader.QualityCallback) callback).onQualitySelected(1, videoInfo.mediumQualityUrl, mediumSize, durationMs, false, false);
+                        callback.onQualitySelected(1, videoInfo.mediumQualityUrl, mediumSize, durationMs, false, false);
                     }
                     dismiss();
                 }
@@ -521,7 +520,7 @@ public class QualityDialog extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View view) {
                     if (videoInfo != null && videoInfo.audioUrl!=null) {
-                        ((VideoDownloader.QualityCallback) callback).onQualitySelected(1, videoInfo.audioUrl, audioSize, durationMs, true, false);
+                        callback.onQualitySelected(1, videoInfo.audioUrl, audioSize, durationMs, true, false);
                     }
                     dismiss();
                 }
