@@ -7,10 +7,10 @@ import javax.annotation.ParametersAreNonnullByDefault;
 import com.google.android.gms.ads.AdError;
 
 @ParametersAreNonnullByDefault
-public interface b_2<MediationAdT, MediationAdCallbackT> {
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
   /**
-   * Implementations receive the error through i; neither type parameter is used by any member
+   * Implementations receive the error through onFailure; neither type parameter is used by any member
    * declared here.
    */
-  void i(@RecentlyNonNull AdError error);
+  void onFailure(@RecentlyNonNull AdError error);
 }
