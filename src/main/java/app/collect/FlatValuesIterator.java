@@ -2,7 +2,6 @@ package app.collect;
 
 import java.util.Iterator;
 
-import app.collect.a0_2;
 import app.collect.q_2;
 
 /**
@@ -22,7 +21,7 @@ public class FlatValuesIterator extends UnmodifiableIterator<Object> {
     public FlatValuesIterator(ImmutableMultimapBase multimap) {
         mapIterator = multimap.map.values().E_2();
         // Starts empty, so the first next() pulls the first collection from the map.
-        valueIterator = a0_2.r;
+        valueIterator = ArrayIterator.EMPTY;
     }
 
     @Override

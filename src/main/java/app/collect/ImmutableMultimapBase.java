@@ -9,19 +9,17 @@ import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import app.collect.g_2;
 import app.collect.q_2;
-import app.collect.u_2;
 
 /**
  * Base for immutable multimaps backed by a map from each key to its collection of values.
  */
-public abstract class ImmutableMultimapBase<K, V> extends g_2<K, V>
+public abstract class ImmutableMultimapBase<K, V> extends AbstractMultimap<K, V>
         implements Serializable {
     /**
      * Maps each key to its collection of values.
      */
-    public final transient u_2<K, ? extends q_2<V>> map;
+    public final transient ImmutableMap<K, ? extends q_2<V>> map;
     /**
      * Total number of values across all keys, as given by the caller. It is not checked against
      * the map.
@@ -42,7 +40,7 @@ public abstract class ImmutableMultimapBase<K, V> extends g_2<K, V>
         return new FlatValuesIterator(this);
     }
 
-    public ImmutableMultimapBase(u_2<K, ? extends q_2<V>> map, int size) {
+    public ImmutableMultimapBase(ImmutableMap<K, ? extends q_2<V>> map, int size) {
         this.map = map;
         this.size = size;
     }

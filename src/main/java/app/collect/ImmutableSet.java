@@ -10,9 +10,6 @@ import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import app.collect.m0_2;
-import app.collect.p_2;
-import app.collect.q0_2;
 import app.collect.q_2;
 import app.collect.s_2;
 
@@ -30,7 +27,7 @@ public abstract class ImmutableSet<E> extends q_2<E>
         // directly; the singleton constructor rejects a null element.
         switch (nElements) {
             case 0:
-                return (ImmutableSet<E>) q0_2.v;
+                return (ImmutableSet<E>) RegularImmutableSet.EMPTY;
             case 1:
                 @SuppressWarnings("unchecked") // elements contains at least one E.
                         E elem = (E) elements[0];
@@ -47,11 +44,11 @@ public abstract class ImmutableSet<E> extends q_2<E>
         int uniques = 0;
         for (int i = 0; i < nElements; i++) {
             Object element = elements[i];
-            m0_2.a(element, i);
+            ObjectArrays.checkElementNotNull(element, i);
             int hash = element.hashCode();
             // Linear probing. j may overflow, which is harmless because only the masked low bits
             // are used.
-            for (int j = p_2.a(hash); ; j++) {
+            for (int j = Hashing.smear(hash); ; j++) {
                 int index = j & mask;
                 Object value = table[index];
                 if (value == null) {
@@ -87,7 +84,7 @@ public abstract class ImmutableSet<E> extends q_2<E>
                     (uniques < (elements.length >> 1) + (elements.length >> 2))
                             ? Arrays.copyOf(elements, uniques)
                             : elements;
-            return new q0_2<>(uniqueElementsArray, hashCode, table, mask, uniques);
+            return new RegularImmutableSet<>(uniqueElementsArray, hashCode, table, mask, uniques);
         }
     }
 
@@ -167,9 +164,9 @@ public abstract class ImmutableSet<E> extends q_2<E>
     }
 
     public boolean isHashCodeFast() {
-        // Only q0_2 counts as having a cheap hash here. Subclasses may override this, as the
+        // Only RegularImmutableSet counts as having a cheap hash here. Subclasses may override this, as the
         // singleton does.
-        return this instanceof q0_2;
+        return this instanceof RegularImmutableSet;
     }
 
     @Override
@@ -192,6 +189,5 @@ public abstract class ImmutableSet<E> extends q_2<E>
     public Iterator iterator() {
         return E_2();
     }
-
 
 }

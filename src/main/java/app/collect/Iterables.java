@@ -4,8 +4,6 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 import java.util.Iterator;
 
-import app.collect.u0_2;
-
 /**
  * Static helpers for iterables.
  *
@@ -20,7 +18,7 @@ public final class Iterables {
         Sets.ImmutableSetBase<?> set = (Sets.ImmutableSetBase<?>) iterable;
         // The cast above throws ClassCastException for any other Iterable. The default is returned
         // only when the view has no element.
-        Iterator<T> iterator = (Iterator<T>) new u0_2(set);
+        Iterator<T> iterator = (Iterator<T>) new SetViewIterator(set);
         if (iterator.hasNext()) {
             return iterator.next();
         }

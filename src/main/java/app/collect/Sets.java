@@ -10,8 +10,6 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-import app.collect.u0_2;
-
 /**
  * Static helpers for sets.
  */
@@ -63,7 +61,7 @@ public final class Sets {
 
             @Override
             public Iterator iterator() {
-                return new u0_2(this);
+                return new SetViewIterator(this);
             }
 
             @Override
@@ -206,6 +204,5 @@ public final class Sets {
             return super.retainAll(c);
         }
     }
-
 
 }

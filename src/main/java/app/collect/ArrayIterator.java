@@ -5,15 +5,15 @@ import java.util.NoSuchElementException;
 /**
  * Iterates over the first {@code size} entries of an array.
  */
-public final class a0_2<E> extends UnmodifiableIterator<E> {
+public final class ArrayIterator<E> extends UnmodifiableIterator<E> {
     /** An iterator with no elements. */
-    public static final a0_2<Object> r = new a0_2<>(new Object[0], 0);
+    public static final ArrayIterator<Object> EMPTY = new ArrayIterator<>(new Object[0], 0);
 
     private final Object[] array;
     private final int size;
     private int index;
 
-    public a0_2(Object[] array, int size) {
+    public ArrayIterator(Object[] array, int size) {
         this.array = array;
         this.size = size;
     }

@@ -3,8 +3,8 @@ package app.collect;
 /**
  * An {@link ImmutableSet} of two or more elements, held in an open-addressed hash table.
  */
-public final class q0_2<E> extends ImmutableSet<E> {
-    public static final q0_2<Object> v = new q0_2<>(new Object[0], 0, null, 0, 0);
+public final class RegularImmutableSet<E> extends ImmutableSet<E> {
+    public static final RegularImmutableSet<Object> EMPTY = new RegularImmutableSet<>(new Object[0], 0, null, 0, 0);
 
     private final Object[] elements;
     private final int hashCode;
@@ -12,7 +12,7 @@ public final class q0_2<E> extends ImmutableSet<E> {
     private final int mask;
     private final int size;
 
-    public q0_2(Object[] elements, int hashCode, Object[] table, int mask, int size) {
+    public RegularImmutableSet(Object[] elements, int hashCode, Object[] table, int mask, int size) {
         this.elements = elements;
         this.hashCode = hashCode;
         this.table = table;
@@ -26,7 +26,7 @@ public final class q0_2<E> extends ImmutableSet<E> {
             return false;
         }
         // Probes as ImmutableSet.construct filled the table.
-        for (int i = p_2.a(target.hashCode()); ; i++) {
+        for (int i = Hashing.smear(target.hashCode()); ; i++) {
             Object candidate = table[i & mask];
             if (candidate == null) {
                 return false;
@@ -43,7 +43,7 @@ public final class q0_2<E> extends ImmutableSet<E> {
 
     @Override
     public UnmodifiableIterator<E> E_2() {
-        return new a0_2<>(elements, size);
+        return new ArrayIterator<>(elements, size);
     }
 
     @Override

@@ -6,13 +6,13 @@ import java.util.NoSuchElementException;
 /**
  * Iterates over a set view: walks the view's source set and keeps what the view contains.
  */
-public final class u0_2<E> extends UnmodifiableIterator<E> {
+public final class SetViewIterator<E> extends UnmodifiableIterator<E> {
     private final Sets.ImmutableSetBase<E> view;
     private final Iterator<E> source;
     private E next;
     private boolean ready;
 
-    public u0_2(Sets.ImmutableSetBase<E> view) {
+    public SetViewIterator(Sets.ImmutableSetBase<E> view) {
         this.view = view;
         this.source = view.source.iterator();
     }

@@ -3,8 +3,8 @@ package app.collect;
 /**
  * Array element checks.
  */
-public final class m0_2 {
-    public static void a(Object element, int index) {
+public final class ObjectArrays {
+    public static void checkElementNotNull(Object element, int index) {
         if (element == null) {
             throw new NullPointerException("at index " + index);
         }

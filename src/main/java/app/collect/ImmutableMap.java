@@ -5,14 +5,14 @@ import java.util.AbstractMap;
 /**
  * A map whose contents never change; its values are an immutable collection.
  */
-public abstract class u_2<K, V> extends AbstractMap<K, V> {
+public abstract class ImmutableMap<K, V> extends AbstractMap<K, V> {
     @Override
     public q_2<V> values() {
         Object[] values = super.values().toArray();
         return new q_2<V>() {
             @Override
             public UnmodifiableIterator<V> E_2() {
-                return new a0_2<>(values, values.length);
+                return new ArrayIterator<>(values, values.length);
             }
 
             @Override

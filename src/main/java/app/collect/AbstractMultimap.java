@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Base for maps from each key to a collection of values.
  */
-public abstract class g_2<K, V> {
+public abstract class AbstractMultimap<K, V> {
     public abstract int size();
 
     public abstract void clear();
