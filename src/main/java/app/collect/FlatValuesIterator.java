@@ -2,8 +2,6 @@ package app.collect;
 
 import java.util.Iterator;
 
-import app.collect.q_2;
-
 /**
  * Iterates over every value of every collection held in a multimap's backing map.
  */
@@ -11,7 +9,7 @@ public class FlatValuesIterator extends UnmodifiableIterator<Object> {
     /**
      * Iterator over the collections held in the backing map.
      */
-    public Iterator<? extends q_2<Object>> mapIterator;
+    public Iterator<? extends ImmutableCollection<Object>> mapIterator;
 
     /**
      * Iterator over the current collection; starts out as an empty iterator.

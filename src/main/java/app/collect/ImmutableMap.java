@@ -7,9 +7,9 @@ import java.util.AbstractMap;
  */
 public abstract class ImmutableMap<K, V> extends AbstractMap<K, V> {
     @Override
-    public q_2<V> values() {
+    public ImmutableCollection<V> values() {
         Object[] values = super.values().toArray();
-        return new q_2<V>() {
+        return new ImmutableCollection<V>() {
             @Override
             public UnmodifiableIterator<V> E_2() {
                 return new ArrayIterator<>(values, values.length);

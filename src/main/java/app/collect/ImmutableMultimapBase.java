@@ -9,8 +9,6 @@ import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import app.collect.q_2;
-
 /**
  * Base for immutable multimaps backed by a map from each key to its collection of values.
  */
@@ -19,7 +17,7 @@ public abstract class ImmutableMultimapBase<K, V> extends AbstractMultimap<K, V>
     /**
      * Maps each key to its collection of values.
      */
-    public final transient ImmutableMap<K, ? extends q_2<V>> map;
+    public final transient ImmutableMap<K, ? extends ImmutableCollection<V>> map;
     /**
      * Total number of values across all keys, as given by the caller. It is not checked against
      * the map.
@@ -40,7 +38,7 @@ public abstract class ImmutableMultimapBase<K, V> extends AbstractMultimap<K, V>
         return new FlatValuesIterator(this);
     }
 
-    public ImmutableMultimapBase(ImmutableMap<K, ? extends q_2<V>> map, int size) {
+    public ImmutableMultimapBase(ImmutableMap<K, ? extends ImmutableCollection<V>> map, int size) {
         this.map = map;
         this.size = size;
     }

@@ -10,13 +10,10 @@ import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import app.collect.q_2;
-import app.collect.s_2;
-
 /**
  * A {@link Set} whose contents never change.
  */
-public abstract class ImmutableSet<E> extends q_2<E>
+public abstract class ImmutableSet<E> extends ImmutableCollection<E>
         implements Set<E> {
     /**
      * Builds a set from the first {@code nElements} entries of {@code elements}, keeping the first
@@ -154,13 +151,13 @@ public abstract class ImmutableSet<E> extends q_2<E>
     private static final int CHOPPED_FACTOR = (int) (MAX_TABLE_SIZE * DESIRED_LOAD_FACTOR);
 
     public static final int NO_HASH = 0;
-    @LazyInit @NullableDecl @RetainedWith public transient s_2<E> asListCache;
+    @LazyInit @NullableDecl @RetainedWith public transient ImmutableList<E> asListCache;
 
     /**
-     * Creates the list returned by {@link #g()}.
+     * Creates the list returned by {@link #asList()}.
      */
-    public s_2<E> createAsList() {
-        return s_2.I(toArray());
+    public ImmutableList<E> createAsList() {
+        return ImmutableList.asImmutableList(toArray());
     }
 
     public boolean isHashCodeFast() {
@@ -170,9 +167,9 @@ public abstract class ImmutableSet<E> extends q_2<E>
     }
 
     @Override
-    public s_2<E> g() {
+    public ImmutableList<E> asList() {
         // Built lazily. Racing threads may each build a list, and the last write wins.
-        s_2<E> result = asListCache;
+        ImmutableList<E> result = asListCache;
         if (result == null) {
             asListCache = result = createAsList();
         }

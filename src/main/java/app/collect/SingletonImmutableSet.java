@@ -5,8 +5,6 @@ import com.google.errorprone.annotations.concurrent.LazyInit;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.collect.s_2;
-
 /**
  * Implementation of {@link ImmutableSet} with exactly one element.
  *
@@ -53,19 +51,19 @@ public final class SingletonImmutableSet<E> extends ImmutableSet<E> {
   }
 
   @Override
-  public s_2<E> createAsList() {
-    return s_2.X(element);
+  public ImmutableList<E> createAsList() {
+    return ImmutableList.of(element);
   }
 
   @Override
-  public int q(Object[] dst, int offset) {
+  public int copyIntoArray(Object[] dst, int offset) {
     // Fills one slot and returns the next free index: offset 4 returns 5.
     dst[offset] = element;
     return offset + 1;
   }
 
   @Override
-  public boolean C() {
+  public boolean isPartialView() {
     return false;
   }
 

@@ -25,7 +25,7 @@ public class ImmutableSetTest {
         assertFalse(set.contains("e"));
         assertFalse(set.contains(null));
         assertEquals(Arrays.asList("b", "a", "c", "d"), new ArrayList<>(set));
-        assertEquals(Arrays.asList("b", "a", "c", "d"), set.g());
+        assertEquals(Arrays.asList("b", "a", "c", "d"), set.asList());
         assertEquals(expected, set);
         assertEquals(expected.hashCode(), set.hashCode());
         assertEquals(Collections.singleton("x"), ImmutableSet.of("x", "x", "x"));

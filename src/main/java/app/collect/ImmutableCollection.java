@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * A collection whose contents never change; its iterator is {@link #E_2()}.
  */
-public abstract class q_2<E> extends AbstractCollection<E> {
+public abstract class ImmutableCollection<E> extends AbstractCollection<E> {
     public abstract UnmodifiableIterator<E> E_2();
 
     @Override
@@ -17,7 +17,7 @@ public abstract class q_2<E> extends AbstractCollection<E> {
     /**
      * Copies the elements into {@code dst} from {@code offset}; returns the next free index.
      */
-    public int q(Object[] dst, int offset) {
+    public int copyIntoArray(Object[] dst, int offset) {
         for (E e : this) {
             dst[offset++] = e;
         }
@@ -27,21 +27,21 @@ public abstract class q_2<E> extends AbstractCollection<E> {
     @Override
     public Object[] toArray() {
         Object[] result = new Object[size()];
-        q(result, 0);
+        copyIntoArray(result, 0);
         return result;
     }
 
     /**
      * Whether this is a view over part of a larger array.
      */
-    public boolean C() {
+    public boolean isPartialView() {
         return false;
     }
 
     /**
      * Returns the elements as an immutable list.
      */
-    public s_2<E> g() {
-        return s_2.I(toArray());
+    public ImmutableList<E> asList() {
+        return ImmutableList.asImmutableList(toArray());
     }
 }

@@ -7,22 +7,22 @@ import java.util.RandomAccess;
 /**
  * A list whose contents never change, backed by an array it owns.
  */
-public final class s_2<E> extends AbstractList<E> implements RandomAccess {
+public final class ImmutableList<E> extends AbstractList<E> implements RandomAccess {
     private final Object[] array;
 
-    private s_2(Object[] array) {
+    private ImmutableList(Object[] array) {
         this.array = array;
     }
 
     /**
      * Wraps the array without copying; the caller must not change it afterwards.
      */
-    public static <E> s_2<E> I(Object[] array) {
-        return new s_2<>(array);
+    public static <E> ImmutableList<E> asImmutableList(Object[] array) {
+        return new ImmutableList<>(array);
     }
 
-    public static <E> s_2<E> X(E element) {
-        return new s_2<>(new Object[] {Objects.requireNonNull(element)});
+    public static <E> ImmutableList<E> of(E element) {
+        return new ImmutableList<>(new Object[] {Objects.requireNonNull(element)});
     }
 
     @SuppressWarnings("unchecked")
