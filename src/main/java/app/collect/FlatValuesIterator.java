@@ -17,7 +17,7 @@ public class FlatValuesIterator extends UnmodifiableIterator<Object> {
     public Iterator<Object> valueIterator;
 
     public FlatValuesIterator(ImmutableMultimapBase multimap) {
-        mapIterator = multimap.map.values().E_2();
+        mapIterator = multimap.map.values().unmodifiableIterator();
         // Starts empty, so the first next() pulls the first collection from the map.
         valueIterator = ArrayIterator.EMPTY;
     }
@@ -33,7 +33,7 @@ public class FlatValuesIterator extends UnmodifiableIterator<Object> {
     public Object next() {
         if (!valueIterator.hasNext()) {
             // Moves to the next collection only after the current one is exhausted.
-            valueIterator = mapIterator.next().E_2();
+            valueIterator = mapIterator.next().unmodifiableIterator();
         }
         return valueIterator.next();
     }

@@ -4,14 +4,14 @@ import java.util.AbstractCollection;
 import java.util.Iterator;
 
 /**
- * A collection whose contents never change; its iterator is {@link #E_2()}.
+ * A collection whose contents never change; its iterator is {@link #unmodifiableIterator()}.
  */
 public abstract class ImmutableCollection<E> extends AbstractCollection<E> {
-    public abstract UnmodifiableIterator<E> E_2();
+    public abstract UnmodifiableIterator<E> unmodifiableIterator();
 
     @Override
     public Iterator<E> iterator() {
-        return E_2();
+        return unmodifiableIterator();
     }
 
     /**

@@ -11,7 +11,7 @@ public abstract class ImmutableMap<K, V> extends AbstractMap<K, V> {
         Object[] values = super.values().toArray();
         return new ImmutableCollection<V>() {
             @Override
-            public UnmodifiableIterator<V> E_2() {
+            public UnmodifiableIterator<V> unmodifiableIterator() {
                 return new ArrayIterator<>(values, values.length);
             }
 

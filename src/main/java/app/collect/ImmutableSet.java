@@ -184,7 +184,7 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E>
 
     @Override
     public Iterator iterator() {
-        return E_2();
+        return unmodifiableIterator();
     }
 
 }

@@ -42,7 +42,7 @@ public final class RegularImmutableSet<E> extends ImmutableSet<E> {
     }
 
     @Override
-    public UnmodifiableIterator<E> E_2() {
+    public UnmodifiableIterator<E> unmodifiableIterator() {
         return new ArrayIterator<>(elements, size);
     }
 

@@ -36,13 +36,13 @@ public final class SingletonImmutableSet<E> extends ImmutableSet<E> {
   }
 
   @Override
-  public UnmodifiableIterator<E> E_2() {
+  public UnmodifiableIterator<E> unmodifiableIterator() {
     return (UnmodifiableIterator<E>) new SingletonIterator(element);
   }
 
   @Override
   public Iterator iterator() {
-    return E_2();
+    return unmodifiableIterator();
   }
 
   @Override
