@@ -2,9 +2,6 @@ package app.collect;
 
 import java.util.Iterator;
 
-import app.collect.a0_2;
-import app.collect.q_2;
-
 /**
  * Iterates over every value of every collection held in a multimap's backing map.
  */
@@ -12,7 +9,7 @@ public class FlatValuesIterator extends UnmodifiableIterator<Object> {
     /**
      * Iterator over the collections held in the backing map.
      */
-    public Iterator<? extends q_2<Object>> mapIterator;
+    public Iterator<? extends ImmutableCollection<Object>> mapIterator;
 
     /**
      * Iterator over the current collection; starts out as an empty iterator.
@@ -20,9 +17,9 @@ public class FlatValuesIterator extends UnmodifiableIterator<Object> {
     public Iterator<Object> valueIterator;
 
     public FlatValuesIterator(ImmutableMultimapBase multimap) {
-        mapIterator = multimap.map.values().E_2();
+        mapIterator = multimap.map.values().unmodifiableIterator();
         // Starts empty, so the first next() pulls the first collection from the map.
-        valueIterator = a0_2.r;
+        valueIterator = ArrayIterator.EMPTY;
     }
 
     @Override
@@ -36,7 +33,7 @@ public class FlatValuesIterator extends UnmodifiableIterator<Object> {
     public Object next() {
         if (!valueIterator.hasNext()) {
             // Moves to the next collection only after the current one is exhausted.
-            valueIterator = mapIterator.next().E_2();
+            valueIterator = mapIterator.next().unmodifiableIterator();
         }
         return valueIterator.next();
     }

@@ -1,5 +1,6 @@
 package app.collect;
 
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.concurrent.LazyInit;
 import com.google.j2objc.annotations.RetainedWith;
 
@@ -9,16 +10,10 @@ import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import app.collect.m0_2;
-import app.collect.p_2;
-import app.collect.q0_2;
-import app.collect.q_2;
-import app.collect.s_2;
-
 /**
  * A {@link Set} whose contents never change.
  */
-public abstract class ImmutableSet<E> extends q_2<E>
+public abstract class ImmutableSet<E> extends ImmutableCollection<E>
         implements Set<E> {
     /**
      * Builds a set from the first {@code nElements} entries of {@code elements}, keeping the first
@@ -29,7 +24,7 @@ public abstract class ImmutableSet<E> extends q_2<E>
         // directly; the singleton constructor rejects a null element.
         switch (nElements) {
             case 0:
-                return (ImmutableSet<E>) q0_2.v;
+                return (ImmutableSet<E>) RegularImmutableSet.EMPTY;
             case 1:
                 @SuppressWarnings("unchecked") // elements contains at least one E.
                         E elem = (E) elements[0];
@@ -46,11 +41,11 @@ public abstract class ImmutableSet<E> extends q_2<E>
         int uniques = 0;
         for (int i = 0; i < nElements; i++) {
             Object element = elements[i];
-            m0_2.a(element, i);
+            ObjectArrays.checkElementNotNull(element, i);
             int hash = element.hashCode();
             // Linear probing. j may overflow, which is harmless because only the masked low bits
             // are used.
-            for (int j = p_2.a(hash); ; j++) {
+            for (int j = Hashing.smear(hash); ; j++) {
                 int index = j & mask;
                 Object value = table[index];
                 if (value == null) {
@@ -86,7 +81,7 @@ public abstract class ImmutableSet<E> extends q_2<E>
                     (uniques < (elements.length >> 1) + (elements.length >> 2))
                             ? Arrays.copyOf(elements, uniques)
                             : elements;
-            return new q0_2<>(uniqueElementsArray, hashCode, table, mask, uniques);
+            return new RegularImmutableSet<>(uniqueElementsArray, hashCode, table, mask, uniques);
         }
     }
 
@@ -140,7 +135,7 @@ public abstract class ImmutableSet<E> extends q_2<E>
         }
 
         // The table can't be completely full or we'll get infinite reprobes
-        p8.f_2.b(setSize < MAX_TABLE_SIZE, "collection too large");
+        Preconditions.checkArgument(setSize < MAX_TABLE_SIZE, "collection too large");
         // Sizes at or above CHOPPED_FACTOR get 2^30, the largest power-of-two int.
         return MAX_TABLE_SIZE;
     }
@@ -156,25 +151,25 @@ public abstract class ImmutableSet<E> extends q_2<E>
     private static final int CHOPPED_FACTOR = (int) (MAX_TABLE_SIZE * DESIRED_LOAD_FACTOR);
 
     public static final int NO_HASH = 0;
-    @LazyInit @NullableDecl @RetainedWith public transient s_2<E> asListCache;
+    @LazyInit @NullableDecl @RetainedWith public transient ImmutableList<E> asListCache;
 
     /**
-     * Creates the list returned by {@link #g()}.
+     * Creates the list returned by {@link #asList()}.
      */
-    public s_2<E> createAsList() {
-        return s_2.I(toArray());
+    public ImmutableList<E> createAsList() {
+        return ImmutableList.asImmutableList(toArray());
     }
 
     public boolean isHashCodeFast() {
-        // Only q0_2 counts as having a cheap hash here. Subclasses may override this, as the
+        // Only RegularImmutableSet counts as having a cheap hash here. Subclasses may override this, as the
         // singleton does.
-        return this instanceof q0_2;
+        return this instanceof RegularImmutableSet;
     }
 
     @Override
-    public s_2<E> g() {
+    public ImmutableList<E> asList() {
         // Built lazily. Racing threads may each build a list, and the last write wins.
-        s_2<E> result = asListCache;
+        ImmutableList<E> result = asListCache;
         if (result == null) {
             asListCache = result = createAsList();
         }
@@ -189,8 +184,7 @@ public abstract class ImmutableSet<E> extends q_2<E>
 
     @Override
     public Iterator iterator() {
-        return E_2();
+        return unmodifiableIterator();
     }
-
 
 }

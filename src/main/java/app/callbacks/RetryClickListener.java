@@ -6,7 +6,7 @@ import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tonyodev.fetch2.Download;
 
-public final class PlayClickListener implements android.view.View.OnClickListener {
+public final class RetryClickListener implements android.view.View.OnClickListener {
     public final FullScreenShow activity;
     public final Download video;
 
@@ -16,16 +16,13 @@ public final class PlayClickListener implements android.view.View.OnClickListene
      * kind 0.
      */
     @Override
-    public final void onClick(final View p0) {
-        FullScreenShow activity = this.activity;
-        Download video = this.video;
-
+    public final void onClick(final View view) {
         activity.actionButton.setEnabled(true);
         MyApplication.getFetchInstance().retry(video.getId());
 
     }
 
-    public PlayClickListener(FullScreenShow activity, Download video) {
+    public RetryClickListener(FullScreenShow activity, Download video) {
         this.activity = activity;
         this.video = video;
     }

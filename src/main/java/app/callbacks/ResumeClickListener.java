@@ -6,7 +6,7 @@ import com.tallatia.fbvideodownloader.activity.FullScreenShow;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 import com.tonyodev.fetch2.Download;
 
-public final class DownloadClickListener implements android.view.View.OnClickListener {
+public final class ResumeClickListener implements android.view.View.OnClickListener {
     public final FullScreenShow activity;
     public final Download video;
 
@@ -15,16 +15,13 @@ public final class DownloadClickListener implements android.view.View.OnClickLis
      * FullScreenShow; the id goes to resume().
      */
     @Override
-    public final void onClick(final View p0) {
-        FullScreenShow activity1 = this.activity;
-        Download video1 = this.video;
-
-        activity1.actionButton.setEnabled(true);
-        MyApplication.getFetchInstance().resume(video1.getId());
+    public final void onClick(final View view) {
+        activity.actionButton.setEnabled(true);
+        MyApplication.getFetchInstance().resume(video.getId());
     }
 
-    public DownloadClickListener(FullScreenShow activity1, Download video) {
-        activity = activity1;
+    public ResumeClickListener(FullScreenShow activity, Download video) {
+        this.activity = activity;
         this.video = video;
     }
 

@@ -10,11 +10,11 @@ import com.tallatia.fbvideodownloader.activity.MainActivity;
  * Two of these callbacks go on to share the file, so sharing proceeds whether or not the ad could
  * be shown.
  */
-public class MainAdListener2 extends FullScreenContentCallback {
+public class ShareAdCallback extends FullScreenContentCallback {
 
     public final MainActivity activity;
 
-    public MainAdListener2(MainActivity activity) {
+    public ShareAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,6 @@ public class MainAdListener2 extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         Log.d("SplashActivity", "The ad was dismissed.");
         // Called when fullscreen content is dismissed.
-        String lastClipboardText = MainActivity.lastClipboardText;
         activity.shareFile();
     }
 
@@ -40,7 +39,6 @@ public class MainAdListener2 extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("SplashActivity", "The ad failed to show.");
-        String lastClipboardText = MainActivity.lastClipboardText;
         activity.shareFile();
     }
 }
