@@ -4,9 +4,6 @@
 # Usage: android-res.sh BASEDIR BUILD_DIR R_PACKAGE FRAMEWORK_RES_APK
 set -euo pipefail
 base=$1 build=$2 rpkg=$3 framework=$4
-# Packages that import R without an AAR in the build (stand-ins in stubs/).
-extra_packages="com.github.appintro"
-
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$framework" ] || { echo "$framework missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
@@ -58,7 +55,7 @@ sed -i 's/public static final class/public static class/' "$rfile"
 lstar=$(grep -oE 'ColorStateListItem_lStar ?= ?[0-9]+' "$rfile" | grep -oE '[0-9]+$' || true)
 [ -z "$lstar" ] || sed -i -E "s/public static final int ColorStateListItem_lStar ?=/public static final int ColorStateListItem_android_lStar = $lstar;\n        &/" "$rfile"
 kinds=$(grep -o 'public static class [a-z_]*' "$rfile" | awk '{print $4}')
-packages=$extra_packages
+packages=""
 for m in "$build"/aars/main/*/AndroidManifest.xml; do
   packages+=" $(grep -o 'package="[^"]*"' "$m" | head -1 | cut -d'"' -f2)"
 done

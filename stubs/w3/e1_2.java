@@ -7,14 +7,12 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.view.Surface;
 
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.List;
 
 @SuppressWarnings("deprecation")
-public class e1_2 extends SimpleExoPlayer implements v0_2 {
+public class e1_2 extends SimpleExoPlayer {
     public AudioTrack q;
     public final NoisyManager k = new NoisyManager();
     public final f1_2 m;
@@ -39,27 +37,6 @@ public class e1_2 extends SimpleExoPlayer implements v0_2 {
     }
 
     public void R() {
-    }
-
-    public void Q(MediaSource mediaSource) {
-        setMediaSource(mediaSource);
-        prepare();
-    }
-
-    public void d(boolean playWhenReady) {
-        setPlayWhenReady(playWhenReady);
-    }
-
-    public void o(Player.Listener listener) {
-        addListener(listener);
-    }
-
-    public int m() {
-        return getPlaybackState();
-    }
-
-    public boolean p() {
-        return getPlayWhenReady();
     }
 
     // AudioBecomingNoisyManager: the real player registers none unless asked to.

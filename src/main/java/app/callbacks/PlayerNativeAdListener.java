@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.tallatia.fbvideodownloader.activity.VideoPlayerActivityNew;
 
@@ -29,8 +30,8 @@ public class PlayerNativeAdListener implements NativeAd.OnNativeAdLoadedListener
             return;
         }
         Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
-        // When p() holds and m() returns 3, hideAds() runs and this ad is not attached.
-        if (playerActivity.player.p() && playerActivity.player.m() == 3) {
+        // While the player is set to play and ready, hideAds() runs and this ad is not attached.
+        if (playerActivity.player.getPlayWhenReady() && playerActivity.player.getPlaybackState() == Player.STATE_READY) {
             playerActivity.hideAds();
             return;
         }

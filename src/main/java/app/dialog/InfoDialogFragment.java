@@ -33,7 +33,7 @@ public class InfoDialogFragment extends DialogFragment {
         String configKey = key.equals("policy") ? "privacy_link" : key.equals("term_of_use") ? "term_link" : key;
         WebView webView = new WebView(requireContext());
         // d is remote config's getString, as AcceptTermActivity calls it.
-        webView.loadUrl(MyApplication.remoteConfig.d(configKey));
+        webView.loadUrl(MyApplication.remoteConfig.getString(configKey));
         return webView;
     }
 }

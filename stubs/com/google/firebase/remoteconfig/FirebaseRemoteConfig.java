@@ -27,23 +27,22 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** fetch */
-    public Task<Void> a() {
+    public Task<Void> fetch() {
         return Tasks.forResult(null);
     }
 
-    /** activate: false, nothing new was fetched */
-    public Task<Boolean> b() {
+    /** False: nothing new was fetched. */
+    public Task<Boolean> activate() {
         return Tasks.forResult(false);
     }
 
-    /** getString: "" for a key without a value */
-    public String d(String key) {
+    /** "" for a key without a value. */
+    public String getString(String key) {
         Object value = values.get(key);
         return value == null ? "" : String.valueOf(value);
     }
 
     public boolean getBoolean(String key) {
-        return Boolean.parseBoolean(d(key));
+        return Boolean.parseBoolean(getString(key));
     }
 }

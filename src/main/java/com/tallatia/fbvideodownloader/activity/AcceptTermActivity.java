@@ -69,8 +69,8 @@ public class AcceptTermActivity extends BaseActivity {
         });
 
         // Built as HTML anchors so that Html.fromHtml turns each link into a URLSpan below.
-        String term_link = "<a href=\""+ MyApplication.remoteConfig.d("term_link")+"\">"+getString(R.string.term_of_use)+"</a>";
-        String privacy_link = "<a href=\""+ MyApplication.remoteConfig.d("privacy_link")+"\">"+getString(R.string.privacy)+"</a>";
+        String term_link = "<a href=\""+ MyApplication.remoteConfig.getString("term_link")+"\">"+getString(R.string.term_of_use)+"</a>";
+        String privacy_link = "<a href=\""+ MyApplication.remoteConfig.getString("privacy_link")+"\">"+getString(R.string.privacy)+"</a>";
         String body = getString(R.string.accept_terms) + " " + term_link +" " + getString(R.string.confirm_policy)+" "+privacy_link;
 
         CharSequence htmlBody = Html.fromHtml(body);

@@ -828,7 +828,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
                 R.color.material_drawer_header_selection_subtext);
         Context headerContext = headerBuilder.o;
         TypedValue typedValue = new TypedValue();
-        headerContext.getTheme().resolveAttribute(com.github.appintro.R.attr.selectableItemBackground, typedValue, true);
+        headerContext.getTheme().resolveAttribute(androidx.appcompat.R.attr.selectableItemBackground, typedValue, true);
         headerBuilder.n = typedValue.resourceId;
         headerBuilder.c(headerBuilder.j, true);
         ImageView textSwitcher = headerBuilder.d = (ImageView) headerBuilder.w.findViewById(R.id.material_drawer_account_header_text_switcher);

@@ -27,8 +27,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import b4.j_2;
 
-import c4.g_2;
-
 import app.callbacks.HideViewsClickListener;
 import app.callbacks.PlayerAdListener;
 import app.callbacks.PlayerNativeAdListener;
@@ -36,9 +34,14 @@ import app.callbacks.PlayerNativeAdListener;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -52,9 +55,6 @@ import facebook.video.downloader.facebook.saver.R;
 
 import java.util.Collections;
 
-import l5.q_2;
-
-import m5.c0_2;
 import m5.m_2;
 
 import p2.i_2;
@@ -79,10 +79,8 @@ import w3.f1_2;
 import w3.h0_2;
 import w3.h1_2;
 import w3.i1_2;
-import w3.n_2;
 import w3.o_2;
 import w3.r0_2;
-import w3.v0_2;
 import w3.w_2;
 import w3.y_2;
 
@@ -222,7 +220,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
             // Release the player and its helper components
             player.a0();
             // The kept session AudioTrack is only released on API levels below 21.
-            if (c0_2.a < 21) {
+            if (Util.SDK_INT < 21) {
                 AudioTrack keepSessionIdAudioTrack = player.q;
                 if (keepSessionIdAudioTrack != null) {
                     keepSessionIdAudioTrack.release();
@@ -255,7 +253,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                 registeredModules = w3.c0_2.b;
             }
             Log.i("ExoPlayerImpl", "Release " + Integer.toHexString(System.identityHashCode(playerImpl)) + " ["
-                    + "ExoPlayerLib/2.13.3" + "] [" + c0_2.e + "] [" + registeredModules + "]");
+                    + "ExoPlayerLib/2.13.3" + "] [" + Util.DEVICE_DEBUG_INFO + "] [" + registeredModules + "]");
             b0_2 internalPlayer = playerImpl.g;
             boolean released;
             // The whole handshake runs under the internal player's monitor. If the flag is already
@@ -366,11 +364,11 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                 playerView.setPlayer(player);
                 playerView.setKeepScreenOn(true);
                 Context context = getApplicationContext();
-                String userAgent = c0_2.x(getApplicationContext(), getApplicationContext().getString(R.string.app_name));
-                l5.o_2 dataSourceFactory = new l5.o_2(context, userAgent);
-                g_2 extractorsFactory = new g_2();
+                String userAgent = Util.getUserAgent(getApplicationContext(), getApplicationContext().getString(R.string.app_name));
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 b4.d_2 drmSessionManagerProvider = new b4.d_2();
-                q_2 loadErrorPolicy = new q_2();
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 // Uri.parse throws on a null name, so a missing source ends in the catch dialog
                 // below.
                 Uri uri = Uri.parse(videoFileName);
@@ -383,9 +381,9 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                 // The DRM path is only used for items with a DRM configuration on API 18 or
                 // higher. The provider reuses its cached manager while the configuration stays
                 // equal to the last one.
-                if (drmConfiguration != null && c0_2.a >= 18) {
+                if (drmConfiguration != null && Util.SDK_INT >= 18) {
                     synchronized (drmSessionManagerProvider.a) {
-                        if (!c0_2.a(drmConfiguration, drmSessionManagerProvider.b)) {
+                        if (!Util.areEqual(drmConfiguration, drmSessionManagerProvider.b)) {
                             drmSessionManagerProvider.b = drmConfiguration;
                             drmSessionManagerProvider.c = drmSessionManagerProvider.a(drmConfiguration);
                         }
@@ -396,12 +394,12 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                 }
                 v_2 mediaSource1 = new v_2(mediaItem, dataSourceFactory, extractorsFactory, drmSessionManager,
                         loadErrorPolicy, ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES);
-                player.Q(mediaSource1);
+                player.prepare(mediaSource1);
                 playerView.requestFocus();
-                player.d(true);
-                player.o(new v0_2.a_2() {
+                player.setPlayWhenReady(true);
+                player.addListener(new Player.Listener() {
                     @Override
-                    public void C(int playbackState) {
+                    public void onPlaybackStateChanged(int playbackState) {
                         String stateString;
                         // State codes 1 to 4 map to idle, buffering, ready and ended. Any other
                         // value logs the literal text "playbackState".
@@ -438,7 +436,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                     }
 
                     @Override
-                    public void N(n_2 error) {
+                    public void onPlayerError(PlaybackException error) {
                         // Only one retry per instance: the first error switches to videoUrl when
                         // it is non-empty. A second error, or no URL, shows the dialog, and OK
                         // finishes the activity.
@@ -466,12 +464,12 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
                     }
 
                     @Override
-                    public void Y(boolean isPlaying) {
-                        Log.i(TAG, "onIsPlayingChanged isPlaying = " + isPlaying + " state = " + player.m());
+                    public void onIsPlayingChanged(boolean isPlaying) {
+                        Log.i(TAG, "onIsPlayingChanged isPlaying = " + isPlaying + " state = " + player.getPlaybackState());
                         // State 3 while not playing means paused with media ready, which is when
                         // the native ad block is shown. Every other change hides it and asks for a
                         // banner.
-                        if(!isPlaying && player.m() == Player.STATE_READY) {
+                        if(!isPlaying && player.getPlaybackState() == Player.STATE_READY) {
                             Log.i(TAG, "prepareRectAds called ");
                             prepareRectAds();
                         } else {
@@ -602,7 +600,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
             closeAdsButton.setOnClickListener(new HideViewsClickListener(this));
             // Playing in the ready state means the user resumed, so the ad block is hidden instead
             // of loaded.
-            if (player.p() && player.m() == Player.STATE_READY) {
+            if (player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY) {
                 hideAds();
                 return;
             }
@@ -687,7 +685,7 @@ public class VideoPlayerActivityNew  extends AppCompatActivity {
         @Override
         public void onPause() {
             if (player != null) {
-                player.d(false);
+                player.setPlayWhenReady(false);
             }
             if (bannerAdView != null) {
                 bannerAdView.pause();

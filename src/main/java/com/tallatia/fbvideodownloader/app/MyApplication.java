@@ -78,16 +78,16 @@ public class MyApplication extends BaseApplication {
         defaults.put("showAcceptTermPage", true);
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .b(600L)
+                .setMinimumFetchIntervalInSeconds(600L)
                 .build();
 
         remoteConfig.setConfigSettingsAsync(configSettings);
 
         remoteConfig.setDefaultsAsync(defaults);
 
-        remoteConfig.a().addOnCompleteListener(task -> {
+        remoteConfig.fetch().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                remoteConfig.b();
+                remoteConfig.activate();
             }
         });
 

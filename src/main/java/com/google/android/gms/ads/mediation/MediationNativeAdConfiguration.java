@@ -9,7 +9,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 import v6.tp;
 
 @ParametersAreNonnullByDefault
-public class MediationNativeAdConfiguration extends a_2 {
+public class MediationNativeAdConfiguration extends MediationAdConfiguration {
   public MediationNativeAdConfiguration(Context context, String bidResponse, Bundle serverParameters, Bundle mediationExtras,
       boolean isTestRequest, Location location, int taggedForChildDirectedTreatment, int taggedForUnderAgeTreatment,
       String maxAdContentRating, String watermark, tp options) {
