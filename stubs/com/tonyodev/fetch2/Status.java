@@ -1,4 +1,4 @@
-// Stand-in for Fetch2's Status, in the real order (the app switches on ordinal()).
+// Stand-in for Fetch2's Status, in the real order.
 package com.tonyodev.fetch2;
 
 public enum Status {

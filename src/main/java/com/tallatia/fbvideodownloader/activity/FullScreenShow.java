@@ -120,23 +120,21 @@ public class FullScreenShow extends BaseActivity {
     }
 
     /**
-     * Chooses the UI from the ordinal of currentDownload.getStatus(). These cases depend on the
-     * declaration order of that enum, so reordering its constants changes which branch runs. Null
-     * input is ignored.
+     * Chooses the UI from currentDownload.getStatus(). Null input is ignored.
      */
     public void updateProgressView(Download currentDownload) {
         if (currentDownload == null) return;
-        switch (currentDownload.getStatus().ordinal()) {
-            case 1:
-            case 2:
-            case 9:
+        switch (currentDownload.getStatus()) {
+            case QUEUED:
+            case DOWNLOADING:
+            case ADDED:
                 actionButton.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 break;
 
             // The runnable runs on the main looper about 1000 ms after this method returns and
             // touches views, so it expects the activity's views to still exist then.
-            case 4:
+            case COMPLETED:
                 try {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
@@ -151,21 +149,21 @@ public class FullScreenShow extends BaseActivity {
                 break;
 
             // Each visible state attaches a different listener type: resume, retry or action.
-            case 3:
+            case PAUSED:
                 actionButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 actionButton.setImageResource(R.drawable.ic_added_download);
                 actionButton.setOnClickListener(new ResumeClickListener(this, currentDownload));
                 break;
 
-            case 5:
+            case CANCELLED:
 
                 actionButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 actionButton.setImageResource(R.drawable.ic_retry_download);
                 actionButton.setOnClickListener(new RetryClickListener(this, currentDownload));
                 break;
-            case 6:
+            case FAILED:
                 actionButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 actionButton.setImageResource(R.drawable.ic_retry_download);

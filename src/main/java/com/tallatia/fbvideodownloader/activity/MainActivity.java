@@ -73,6 +73,7 @@ import com.tallatia.fbvideodownloader.services.Clipboard;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Status;
 import com.tonyodev.fetch2core.Extras;
 
 import eb.d_2;
@@ -2308,11 +2309,10 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
             updateView(download);
         }
         if (currentDownloadId == download.getId()) {
-            int status = download.getStatus().ordinal();
-            // Ordinals follow the declaration order of the status enum, so reordering it changes
-            // which branch runs. Ordinals 7 and 8 leave the buttons untouched.
-            if (status != 4) {
-                if (status != 7 && status != 8) {
+            Status status = download.getStatus();
+            // Removed and deleted downloads leave the buttons untouched.
+            if (status != Status.COMPLETED) {
+                if (status != Status.REMOVED && status != Status.DELETED) {
                     updateButtons(download);
                 }
             } else {
@@ -2352,15 +2352,15 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
         // Same ordinal mapping as onDownloadStateChanged. 1, 2 and 9 show progress; 3, 5 and 6
         // show the action button with different listeners; 4 enables the thumbnail and play icon.
         // Other values change nothing.
-        switch (download.getStatus().ordinal()) {
-            case 1:
-            case 2:
-            case 9: {
+        switch (download.getStatus()) {
+            case QUEUED:
+            case DOWNLOADING:
+            case ADDED: {
                 homeFragment.actionButton.setVisibility(View.GONE);
                 homeFragment.progressBar.setVisibility(View.VISIBLE);
             }
             break;
-            case 3: {
+            case PAUSED: {
                 homeFragment.actionButton.setVisibility(View.VISIBLE);
                 homeFragment.progressBar.setVisibility(View.GONE);
                 homeFragment.actionButton.setImageResource(R.drawable.ic_added_download);
@@ -2368,7 +2368,7 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
             }
             break;
-            case 4: {
+            case COMPLETED: {
                 homeFragment.actionButton.setVisibility(View.GONE);
                 homeFragment.progressBar.setVisibility(View.GONE);
                 homeFragment.selectedLayout.setVisibility(View.GONE);
@@ -2377,14 +2377,14 @@ public class MainActivity extends BaseActivity implements ua.b_2, RatingDialogCa
 
             }
             break;
-            case 5: {
+            case CANCELLED: {
                 homeFragment.actionButton.setVisibility(View.VISIBLE);
                 homeFragment.progressBar.setVisibility(View.GONE);
                 homeFragment.actionButton.setImageResource(R.drawable.ic_retry_download);
                 homeFragment.actionButton.setOnClickListener(new MainRetryClickListener(MainActivity.this, download));
             }
             break;
-            case 6: {
+            case FAILED: {
                 homeFragment.actionButton.setVisibility(View.VISIBLE);
                 homeFragment.progressBar.setVisibility(View.GONE);
                 homeFragment.actionButton.setImageResource(R.drawable.ic_retry_download);
