@@ -6,8 +6,8 @@ import com.tallatia.fbvideodownloader.activity.DownloadingActivity;
 import com.tallatia.fbvideodownloader.app.MyApplication;
 
 /**
- * Passes a download group id to delete() or retry() on the shared fetch instance; the activity argument is
- * ignored.
+ * Passes a download group id to delete() or retry() on the shared fetch instance; the activity
+ * argument is ignored.
  */
 public class ItemActionListener implements ItemListener {
     public ItemActionListener(DownloadingActivity downloadingActivity) {

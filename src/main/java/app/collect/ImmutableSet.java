@@ -161,8 +161,8 @@ public abstract class ImmutableSet<E> extends ImmutableCollection<E>
     }
 
     public boolean isHashCodeFast() {
-        // Only RegularImmutableSet counts as having a cheap hash here. Subclasses may override this, as the
-        // singleton does.
+        // Only RegularImmutableSet counts as having a cheap hash here. Subclasses may override this,
+        // as the singleton does.
         return this instanceof RegularImmutableSet;
     }
 
